@@ -258,9 +258,9 @@ public class MainMenuScene extends BaseScene implements IOnMenuItemClickListener
 				SceneManager.getInstance().loadScoreCardScene(mEngine,
 						MainMenuScene.this, tournament.currentMatch);				
 			} else {
-				// Fewer than 6 played matches route to the group standings; 6 or more route to the
-				// knockout schedule.
-				if (tournament.playerPlayedMatch < 6) {
+				// Up to 6 played matches route to the group standings, as after a result (they
+				// decide the knockouts or game over); more route to the knockout schedule.
+				if (tournament.playerPlayedMatch <= 6) {
 					SceneManager.getInstance().loadGroupStandingScene(mEngine,
 							MainMenuScene.this);
 				} else {
