@@ -14,6 +14,8 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
+import org.andengine.entity.IEntity;
+import org.andengine.entity.sprite.Sprite;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -83,13 +85,14 @@ public class KnockoutTest extends TournamentTestBase {
 		List<String> semis = texts().subList(8, 12);
 		assertEquals(Arrays.asList(winner(43), winner(45), winner(44), winner(46)), semis);
 		assertFalse(semis.contains("IND"));
+		int flags = 0;
+		for (IEntity child : children()) {
+			flags += child instanceof Sprite && ((Sprite) child).getWidth() == 30 && ((Sprite) child).getHeight() == 20 ? 1 : 0;
+		}
+		assertEquals(12, flags);
 
 		tapAndLoad(400, 450);
 		assertEquals(SceneType.SCENE_GAME_OVER, scene().getSceneType());
 		assertTrue(texts().contains("You finished in Quarter-final"));
-	}
-
-	private static String winner(int matchId) {
-		return FirstRoundGroup.getMatchById(matchId).getWinner().shortName;
 	}
 }

@@ -5,6 +5,12 @@ import static org.junit.Assert.assertEquals;
 import com.brirovo.cricketworldcup.enums.SceneType;
 import com.brirovo.cricketworldcup.enums.ShotTiming;
 import com.brirovo.cricketworldcup.managers.TournamentManager;
+import com.brirovo.cricketworldcup.utils.FirstRoundGroup;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.andengine.entity.IEntity;
 
 /**
  * Plays a tournament as far as a test needs: the group by the game's own match code (the
@@ -59,5 +65,17 @@ public abstract class TournamentTestBase extends GameTestBase {
 		assertEquals(SceneType.SCENE_RESULT, scene().getSceneType());
 		tapAndLoad(500, 415);
 		assertEquals(SceneType.SCENE_KNOCKOUT, scene().getSceneType());
+	}
+
+	protected static String winner(int matchId) {
+		return FirstRoundGroup.getMatchById(matchId).getWinner().shortName;
+	}
+
+	protected List<IEntity> children() {
+		List<IEntity> children = new ArrayList<IEntity>();
+		for (int i = 0; i < scene().getChildCount(); i++) {
+			children.add(scene().getChildByIndex(i));
+		}
+		return children;
 	}
 }
