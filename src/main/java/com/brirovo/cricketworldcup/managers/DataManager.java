@@ -323,9 +323,12 @@ public class DataManager {
 		editor.putInt("fallen_wicket", tmanager.fallenWicket);
 		editor.putInt("scored_run", tmanager.scoredRun);
 		editor.putInt("delivered_ball", tmanager.deliveredBall);
+		// The bowler is stored with the match, so that loading (which picks a bowler for ball 0)
+		// does not overwrite it.
+		editor.putInt("current_bowler", tmanager.currentBowler.playerId);
 		
-		// Exactly six entries of thisOver are stored. loadCurrentSavedMatch maps 1, 2, 3, 4, 6 and
-		// 9 back to timings, and any other value to MISS_TIMING.
+		// Exactly six entries of thisOver are stored. loadCurrentSavedMatch maps 1, 2, 3, 4, 6, 8
+		// and 9 back to timings, and any other value to MISS_TIMING.
 		String overString = String.format("%d,%d,%d,%d,%d,%d", 
 				tmanager.thisOver[0].getDifferableInt(),
 				tmanager.thisOver[1].getDifferableInt(),
@@ -410,6 +413,9 @@ public class DataManager {
 				break;
 			case 6:
 				tmanager.thisOver[i] = ShotTiming.SIX_TIMING;
+				break;
+			case 8:
+				tmanager.thisOver[i] = ShotTiming.BOLD_TIMING;
 				break;
 			case 9:
 				tmanager.thisOver[i] = ShotTiming.EDGE_TIMING;

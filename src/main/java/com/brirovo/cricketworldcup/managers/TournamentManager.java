@@ -343,7 +343,6 @@ public class TournamentManager {
 				}
 			}
 		}
-		DataManager.getInstance(mContext).saveCurrentBowler(nextBowler);
 		return nextBowler;
 	}
 	
