@@ -15,6 +15,7 @@ import org.andengine.entity.sprite.Sprite;
 import org.andengine.entity.text.Text;
 import org.andengine.opengl.texture.region.ITextureRegion;
 import org.junit.Before;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 /**
  * Taps through the way into a tournament (menu, team selection, standings, preview, squad) at the
@@ -22,9 +23,14 @@ import org.junit.Before;
  */
 public abstract class TournamentTestBase extends GameTestBase {
 
-	/** DataManager keeps the first test's preferences in a static; each test starts with fresh ones. */
+	/**
+	 * DataManager keeps the first test's preferences in a static; each test starts with fresh ones.
+	 * The game parses its data in an AsyncTask: run it in place, so that the data is there once the
+	 * menu shows, however slow the machine.
+	 */
 	@Before
 	public void freshPreferences() throws Exception {
+		ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
 		Field field = DataManager.class.getDeclaredField("sharedPreferences");
 		field.setAccessible(true);
 		field.set(null, null);
