@@ -26,14 +26,12 @@ import com.google.android.gms.ads.InterstitialAd;
 
 import java.util.Arrays;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLog;
-import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
@@ -41,14 +39,7 @@ import org.robolectric.util.ReflectionHelpers;
  * interstitial that the innings requests and the scorecard shows.
  */
 @RunWith(RobolectricTestRunner.class)
-public class ContinueScreenAdsTest extends GameTestBase {
-
-	@Before
-	public void freshProcessState() {
-		// The tournament data is parsed at once, and DataManager takes this test's preferences.
-		ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
-		ReflectionHelpers.setStaticField(DataManager.class, "sharedPreferences", null);
-	}
+public class ContinueScreenAdsTest extends TournamentTestBase {
 
 	private TournamentManager tm() {
 		return TournamentManager.getInstance(activity);
@@ -56,12 +47,9 @@ public class ContinueScreenAdsTest extends GameTestBase {
 
 	/** Menu Play, the first team, Start mission, standings and preview Continue, squad Continue. */
 	private void playToScoreCard() {
-		tapAndLoad(685, 207);
-		tap(155, 145);
-		tapAndLoad(520, 340);
-		tap(670, 442);
-		tapAndLoad(540, 375);
-		tapAndLoad(690, 442);
+		toStandings(true, 0);
+		toSquad();
+		toScoreCard();
 	}
 
 	/** Lets the innings run, leaving every ball alone, until the given number of balls is bowled. */
@@ -123,19 +111,20 @@ public class ContinueScreenAdsTest extends GameTestBase {
 	@Test
 	public void continueOpensTheStandingsOrTheKnockoutsBetweenMatches() {
 		startGame();
-		tapAndLoad(685, 207);
-		tap(155, 145);
-		tapAndLoad(520, 340);
+		toStandings(true, 0);
 		back();
 		assertTrue(scene() instanceof MainMenuScene);
 		tapAndLoad(685, 284);
 		assertTrue(scene() instanceof GroupStandingScene);
 
-		// Six group matches played: Continue goes on to the knockouts.
+		// A quarter-final played after the six group matches: Continue goes on to the knockouts.
 		back();
-		TournamentManager.playerTeam.gamesPlayed = 6;
-		DataManager.getInstance(activity).saveTeamState(TournamentManager.playerTeam);
-		tapAndLoad(685, 284);
+		storeGroupStage(TournamentManager.playerTeam.teamId, true);
+		menuContinue();
+		tapAndLoad(670, 442);
+		playKnockoutMatch(true);
+		back();
+		menuContinue();
 		assertTrue(scene() instanceof KnockoutScheduleScene);
 	}
 

@@ -9,6 +9,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.brirovo.cricketworldcup.managers.DataManager;
 import com.brirovo.cricketworldcup.managers.SceneManager;
 import com.brirovo.cricketworldcup.scenes.BaseScene;
 
@@ -19,8 +20,11 @@ import java.util.List;
 import org.andengine.entity.IEntity;
 import org.andengine.entity.scene.Scene;
 import org.andengine.entity.text.Text;
+import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * Starts GameActivity as Android does and plays it as a person would: taps on the game's view at
@@ -30,6 +34,17 @@ public abstract class GameTestBase {
 
 	protected ActivityController<GameActivity> controller;
 	protected GameActivity activity;
+
+	/**
+	 * The start's parsing task runs in place (Robolectric runs it on a real thread, which a test
+	 * would race), and DataManager, which keeps the first preferences it got in a static, takes
+	 * this test's fresh ones.
+	 */
+	@Before
+	public void freshProcessState() {
+		ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+		ReflectionHelpers.setStaticField(DataManager.class, "sharedPreferences", null);
+	}
 
 	/** Launches the game and waits past the splash for the main menu. */
 	protected void startGame() {

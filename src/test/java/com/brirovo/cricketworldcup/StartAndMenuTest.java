@@ -35,7 +35,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 /** Jobs 1 and 2: the start from the splash and the main menu's buttons. */
 @RunWith(RobolectricTestRunner.class)
@@ -47,10 +46,7 @@ public class StartAndMenuTest extends GameTestBase {
 		return DataManager.getInstance(RuntimeEnvironment.getApplication());
 	}
 
-	/**
-	 * Each test starts from empty preferences (DataManager keeps the first test's in a static) and
-	 * runs the start's parsing task in place (Robolectric runs it on a real thread, which tests would race).
-	 */
+	/** Each test starts from empty preferences and a new game. */
 	@Before
 	public void freshStart() {
 		reset();
@@ -59,7 +55,6 @@ public class StartAndMenuTest extends GameTestBase {
 	static void reset() {
 		data().clearOldRecords();
 		OptionsScene.isGameBeginning = false;
-		ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
 	}
 
 	static SceneType type(BaseScene scene) {
