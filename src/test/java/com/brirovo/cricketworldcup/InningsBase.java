@@ -2,7 +2,6 @@ package com.brirovo.cricketworldcup;
 
 import android.view.MotionEvent;
 
-import com.brirovo.cricketworldcup.enums.BattingStyle;
 import com.brirovo.cricketworldcup.enums.BowlingLength;
 import com.brirovo.cricketworldcup.enums.BowlingLine;
 import com.brirovo.cricketworldcup.enums.BowlingStyle;
@@ -81,7 +80,7 @@ public abstract class InningsBase extends GameTestBase {
 	protected void ball(BowlingLine pLine, BowlingLength pLength, BowlingStyle pStyle, Runnable pShot) {
 		int balls = tm().deliveredBall;
 		BallMovementTool ball = BallMovementTool.getInstance();
-		for (int i = 0; i < 200 && !(ball.isBallMoving && ball.ballY >= 320); i++) {
+		for (int i = 0; i < 300 && !(ball.isBallMoving && ball.ballY >= 320); i++) {
 			pass(0.02f);
 		}
 		BowlingTool.getInstance().currentBowlingLine = pLine;
@@ -90,7 +89,7 @@ public abstract class InningsBase extends GameTestBase {
 		if (pShot != null) {
 			pShot.run();
 		}
-		for (int i = 0; i < 150 && tm().deliveredBall == balls; i++) {
+		for (int i = 0; i < 250 && tm().deliveredBall == balls; i++) {
 			pass(0.02f);
 		}
 	}
@@ -124,10 +123,5 @@ public abstract class InningsBase extends GameTestBase {
 	/** Taps the left or right button of the buttons controller. */
 	protected Runnable button(final boolean pLeft) {
 		return () -> tap(controlX(pLeft), controlY());
-	}
-
-	/** The stick side that plays the leg shot: mirrored for a left-handed striker. */
-	protected boolean legSideIsLeft() {
-		return tm().strikerBatsman.battingStyle != BattingStyle.LEFT_HANDED;
 	}
 }

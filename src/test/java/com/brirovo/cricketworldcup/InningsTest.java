@@ -15,6 +15,7 @@ import com.brirovo.cricketworldcup.utils.GameSettings;
 
 import java.util.List;
 
+import org.andengine.entity.sprite.AnimatedSprite;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -68,6 +69,7 @@ public class InningsTest extends InningsBase {
 		assertTrue(shown.contains("Bold"));
 		assertTrue(shown.contains(TournamentManager.playerTeam.shortName + " 0-1"));
 		assertTrue(shown.contains("On Strike: " + next));
+		assertTrue(scene().getChildByIndex(2).getChildByIndex(0) instanceof AnimatedSprite); // umpire: out
 		pass(2);
 		assertTrue(scene() instanceof ScoreCardScene);
 		assertTrue(texts().contains("b " + bowler));
