@@ -9,6 +9,7 @@ import com.brirovo.cricketworldcup.enums.BowlingStyle;
 import com.brirovo.cricketworldcup.managers.DataManager;
 import com.brirovo.cricketworldcup.managers.TournamentManager;
 import com.brirovo.cricketworldcup.scenes.GroupStandingScene;
+import com.brirovo.cricketworldcup.scenes.KnockoutScheduleScene;
 import com.brirovo.cricketworldcup.scenes.ResultScene;
 import com.brirovo.cricketworldcup.scenes.ScoreCardScene;
 import com.brirovo.cricketworldcup.utils.CricketMatch;
@@ -124,5 +125,30 @@ public class ResultTest extends InningsBase {
 		assertTrue(result().contains("Match Lost!"));
 		assertTrue(texts().contains("0-10 (1.4)"));
 		assertStored(0, 2, -30f / 2);
+	}
+
+	/** The results of the six group matches open the standings; a quarter-final's, the knockouts. */
+	@Test
+	public void afterTheGroupMatchesTheResultOpensTheKnockouts() {
+		startInnings(2, GameSettings.JOYSTICK_NONE);
+		for (int match = 1; match <= 7; match++) {
+			if (match > 1) {
+				tap(match < 7 ? 670 : 400, match < 7 ? 440 : 450); // standings or knockouts Continue
+				tapAndLoad(match < 7 ? 540 : 560, match < 7 ? 375 : 385); // preview Continue
+				tapAndLoad(690, 440); // squad Continue
+				scorecardContinue();
+			}
+			introContinue();
+			tm().opponentRun = 0;
+			ball(BowlingLine.STRAIGHT, BowlingLength.GOOD, BowlingStyle.MEDIUM, button(true));
+			pass(2);
+			scorecardContinue();
+			assertTrue(texts().contains("Match Won!"));
+			tapAndLoad(500, 415);
+			assertEquals(match < 7 ? GroupStandingScene.class : KnockoutScheduleScene.class, scene().getClass());
+			if (match == 6) {
+				tapAndLoad(670, 440);
+			}
+		}
 	}
 }
