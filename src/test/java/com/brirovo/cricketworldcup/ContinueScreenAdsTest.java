@@ -41,10 +41,6 @@ import org.robolectric.util.ReflectionHelpers;
 @RunWith(RobolectricTestRunner.class)
 public class ContinueScreenAdsTest extends TournamentTestBase {
 
-	private TournamentManager tm() {
-		return TournamentManager.getInstance(activity);
-	}
-
 	/** Menu Play, the first team, Start mission, standings and preview Continue, squad Continue. */
 	private void playToScoreCard() {
 		toStandings(true, 0);

@@ -7,10 +7,8 @@ import com.brirovo.cricketworldcup.enums.BowlingLine;
 import com.brirovo.cricketworldcup.enums.BowlingStyle;
 import com.brirovo.cricketworldcup.managers.DataManager;
 import com.brirovo.cricketworldcup.managers.ResourceManager;
-import com.brirovo.cricketworldcup.managers.TournamentManager;
 import com.brirovo.cricketworldcup.scenes.GameScene;
 import com.brirovo.cricketworldcup.scenes.LoadingScene;
-import com.brirovo.cricketworldcup.scenes.MainMenuScene;
 import com.brirovo.cricketworldcup.tools.BallMovementTool;
 import com.brirovo.cricketworldcup.tools.BowlingTool;
 
@@ -23,27 +21,16 @@ import org.andengine.entity.scene.menu.MenuScene;
  * BowlingTool picked at random are set after the ball is bowled, since the shot and the
  * left-alone rule read them from there.
  */
-public abstract class InningsBase extends GameTestBase {
-
-	protected TournamentManager tm() {
-		return TournamentManager.getInstance(activity);
-	}
+public abstract class InningsBase extends TournamentTestBase {
 
 	/** Stores overs and controller, then goes from the menu to the first ball's introduction. */
 	protected void startInnings(int pOvers, int pController) {
 		startGame();
 		DataManager.getInstance(activity).saveNumberOfOvers(pOvers);
 		DataManager.getInstance(activity).saveControllerSetting(pController);
-		tapAndLoad(560, 210); // Play
-		if (scene() instanceof MainMenuScene) {
-			// DataManager keeps the preferences of the class's first test: overwrite its mission.
-			tapAndLoad(500, 320);
-		}
-		tap(150, 145); // the first team of pool A
-		tapAndLoad(520, 340); // Start mission
-		tap(670, 440); // standings Continue
-		tapAndLoad(540, 375); // preview Continue
-		tapAndLoad(690, 440); // squad Continue
+		toStandings(true, 0);
+		toSquad();
+		toScoreCard();
 		scorecardContinue();
 	}
 

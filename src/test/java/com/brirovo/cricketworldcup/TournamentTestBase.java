@@ -27,6 +27,10 @@ public abstract class TournamentTestBase extends GameTestBase {
 
 	protected TournamentManager tm;
 
+	protected TournamentManager tm() {
+		return TournamentManager.getInstance(activity);
+	}
+
 	/**
 	 * Stores a tournament (in the started game) whose six group matches the player's team has all
 	 * won or all lost, as team selection's Start mission and the innings would store it.
