@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import com.brirovo.cricketworldcup.enums.BowlingLength;
 import com.brirovo.cricketworldcup.enums.BowlingLine;
 import com.brirovo.cricketworldcup.enums.BowlingStyle;
+import com.brirovo.cricketworldcup.managers.ResourceManager;
 import com.brirovo.cricketworldcup.managers.TournamentManager;
 import com.brirovo.cricketworldcup.scenes.GameScene;
 import com.brirovo.cricketworldcup.scenes.ScoreCardScene;
@@ -79,6 +80,9 @@ public class InningsTest extends InningsBase {
 			assertTrue(scene() instanceof GameScene);
 			leave();
 			assertEquals(ball, tm().deliveredBall);
+			// One marker a ball, the wicket's included, on the scene opened after the wicket.
+			ResourceManager rm = ResourceManager.getInstance();
+			assertEquals(ball, sprites(rm.runZeroRegion).size() + sprites(rm.wicketRegion).size());
 			pass(2);
 		}
 		assertTrue(scene() instanceof ScoreCardScene);

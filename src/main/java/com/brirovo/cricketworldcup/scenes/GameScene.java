@@ -134,9 +134,10 @@ public class GameScene extends BaseScene {
 	
 	/**
 	 * Index in thisOver of the first ball whose marker has not yet been drawn. It keeps each
-	 * ball's sprite from being attached more than once.
+	 * ball's sprite from being attached more than once. It has no initializer, since createScene
+	 * (run from BaseScene's constructor, before initializers) already advances it.
 	 */
-	int scoreUpdateIndex=0;
+	int scoreUpdateIndex;
 	
 	/**
 	 * Only the first shot input of a delivery counts. The flag is cleared when initiateDelivering
