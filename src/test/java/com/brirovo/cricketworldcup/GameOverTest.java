@@ -20,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class GameOverTest extends TournamentTestBase {
@@ -52,6 +53,15 @@ public class GameOverTest extends TournamentTestBase {
 			}
 		}
 		assertEquals(3, fireworks);
+		// Past 2.5 s of age the yellow, red and purple sparks fade to white: their red stays full.
+		pass(2);
+		for (IEntity child : children()) {
+			if (child instanceof SpriteParticleSystem) {
+				for (int i = 0; i < child.getChildCount(); i++) {
+					assertEquals(1f, (float) ReflectionHelpers.getField(child.getChildByIndex(i), "mRed"), 0f);
+				}
+			}
+		}
 
 		// Share: the share activity gets the trophy (10 overs, medium) and the country, and hands
 		// a post to the share sheet.

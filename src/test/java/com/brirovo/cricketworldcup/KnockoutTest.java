@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.brirovo.cricketworldcup.enums.SceneType;
 import com.brirovo.cricketworldcup.managers.DataManager;
+import com.brirovo.cricketworldcup.managers.ResourceManager;
 import com.brirovo.cricketworldcup.utils.CricketTeam;
 import com.brirovo.cricketworldcup.utils.FirstRoundGroup;
 
@@ -16,9 +17,11 @@ import java.util.List;
 
 import org.andengine.entity.IEntity;
 import org.andengine.entity.sprite.Sprite;
+import org.andengine.opengl.texture.ITexture;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class KnockoutTest extends TournamentTestBase {
@@ -55,8 +58,11 @@ public class KnockoutTest extends TournamentTestBase {
 		assertTrue(preview.contains("Australia"));
 		assertTrue(preview.contains(FirstRoundGroup.cricketTeams[FirstRoundGroup.getMatchById(43).team2Id].teamName));
 		assertTrue(preview.contains("March 18, 2015"));
+		ITexture bracketArt = ReflectionHelpers.getField(ResourceManager.getInstance().knockoutLayoutRegion.getTexture(), "mTextureAtlas");
 		tapAndLoad(560, 385);
 		assertEquals(SceneType.SCENE_SQUAD, scene().getSceneType());
+		// Leaving the bracket unloads its art, as every other scene does.
+		assertFalse(activity.getTextureManager().isTextureLoaded(bracketArt));
 	}
 
 	@Test

@@ -6,12 +6,15 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.brirovo.cricketworldcup.enums.SceneType;
+import com.brirovo.cricketworldcup.managers.ResourceManager;
 import com.brirovo.cricketworldcup.scenes.OptionsScene;
 
+import org.andengine.opengl.texture.ITexture;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 
 /** Job 3: the settings, opened from the menu or from team selection. */
 @RunWith(RobolectricTestRunner.class)
@@ -102,8 +105,11 @@ public class SettingsTest extends GameTestBase {
 	@Test
 	public void doneReturnsToMenu() {
 		startSettings();
+		ITexture settingsArt = ReflectionHelpers.getField(ResourceManager.getInstance().plusButtonRegion.getTexture(), "mTextureAtlas");
 		tapAndLoad(635, 440);
 		assertEquals(SceneType.SCENE_MENU, scene().getSceneType());
+		// Leaving the settings unloads their art, as every other scene does.
+		assertFalse(activity.getTextureManager().isTextureLoaded(settingsArt));
 	}
 
 	@Test

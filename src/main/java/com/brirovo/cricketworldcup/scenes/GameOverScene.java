@@ -294,7 +294,7 @@ public class GameOverScene extends BaseScene {
 		particleSystem3.addParticleInitializer(new ExpireParticleInitializer<Sprite>(6.5f));
 
 		particleSystem3.addParticleModifier(new ScaleParticleModifier<Sprite>(0, 5, .5f, 2));
-		particleSystem3.addParticleModifier(new ColorParticleModifier<Sprite>(2.5f, 5.5f, 0.0f, 1.0f, 1f, 1f, 0, 1));
+		particleSystem3.addParticleModifier(new ColorParticleModifier<Sprite>(2.5f, 5.5f, 1.0f, 1.0f, 0f, 1f, 0, 1));
 		particleSystem3.addParticleModifier(new AlphaParticleModifier<Sprite>(2.5f, 6.5f, 1.0f, 0.0f));
 		
 		attachChild(particleSystem3);

@@ -428,7 +428,8 @@ public class OptionsScene extends BaseScene {
 
 	@Override
 	public void disposeScene() {
-		// The same eight touch areas that createScene registers are removed before disposal.
+		// The same eight touch areas that createScene registers are removed before the scene's
+		// resources are unloaded and it is disposed.
 		unregisterTouchArea(overDecreaseButton);
 		unregisterTouchArea(overIncreaseButton);
 		unregisterTouchArea(controllerDecreaseButton);
@@ -437,6 +438,7 @@ public class OptionsScene extends BaseScene {
 		unregisterTouchArea(difficultyIncreaseButton);
 		unregisterTouchArea(doneSprite);
 		unregisterTouchArea(disclaimerSprite);
+		mResourceManager.unloadSettingsScene();
 		super.dispose();
 	}
 
