@@ -180,6 +180,28 @@ public class ContinueScreenAdsTest extends TournamentTestBase {
 	}
 
 	@Test
+	public void anOverWithRunsFinishedAfterContinueIsNoMaiden() {
+		startGame();
+		tm = tm();
+		tm.initiateNewTournament();
+		tm.setPlayerTeamId(0);
+		tm.loadSavedTournament();
+		tm.initiatePlayerMatch(tm.getPlayerNextMatch(), false);
+		tm.opponentRun = 200;
+		for (ShotTiming timing : new ShotTiming[] { ShotTiming.FOUR_TIMING, ShotTiming.MISS_TIMING,
+				ShotTiming.MISS_TIMING, ShotTiming.MISS_TIMING, ShotTiming.MISS_TIMING }) {
+			tm.initiateBowlDelivery();
+			tm.handleBowlDelivery(timing);
+		}
+		// The menu's Continue loads the match, then the over's last ball is a dot.
+		tm.loadSavedTournament();
+		tm.initiateBowlDelivery();
+		tm.handleBowlDelivery(ShotTiming.MISS_TIMING);
+		assertEquals(6, tm.currentBowler.ballDelivered);
+		assertEquals(0, tm.currentBowler.maidenOvers);
+	}
+
+	@Test
 	public void aSavedOverLoadsBackBallForBall() {
 		Context context = RuntimeEnvironment.getApplication();
 		FirstRoundGroup.initiatePools();

@@ -2,10 +2,12 @@ package com.brirovo.cricketworldcup;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.brirovo.cricketworldcup.enums.SceneType;
 import com.brirovo.cricketworldcup.managers.DataManager;
+import com.brirovo.cricketworldcup.managers.ResourceManager;
 import com.brirovo.cricketworldcup.utils.CricketTeam;
 import com.brirovo.cricketworldcup.utils.FirstRoundGroup;
 
@@ -57,6 +59,8 @@ public class KnockoutTest extends TournamentTestBase {
 		assertTrue(preview.contains("March 18, 2015"));
 		tapAndLoad(560, 385);
 		assertEquals(SceneType.SCENE_SQUAD, scene().getSceneType());
+		// Leaving the knockouts unloads their art.
+		assertNull(ResourceManager.getInstance().knockoutLayoutRegion);
 	}
 
 	@Test

@@ -3,9 +3,11 @@ package com.brirovo.cricketworldcup;
 import static com.brirovo.cricketworldcup.StartAndMenuTest.data;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.brirovo.cricketworldcup.enums.SceneType;
+import com.brirovo.cricketworldcup.managers.ResourceManager;
 import com.brirovo.cricketworldcup.scenes.OptionsScene;
 
 import org.junit.Before;
@@ -104,6 +106,8 @@ public class SettingsTest extends GameTestBase {
 		startSettings();
 		tapAndLoad(635, 440);
 		assertEquals(SceneType.SCENE_MENU, scene().getSceneType());
+		// Leaving the settings unloads their art.
+		assertNull(ResourceManager.getInstance().doneButtonRegion);
 	}
 
 	@Test

@@ -234,6 +234,8 @@ public class TournamentManager {
 	 */
 	private void loadSavedRunningMatch(){
 		DataManager.getInstance(mContext).loadCurrentSavedMatch();
+		// The runs of the over in progress are counted back from its stored balls, for the maiden.
+		for(ShotTiming timing : thisOver) thisOverRun += timing.getScoredRun();
 	}
 	
 	/**

@@ -408,8 +408,9 @@ public class KnockoutScheduleScene extends BaseScene
 	@Override
 	public void disposeScene()
 	{
-		// Clears the button's touch area before the scene's own dispose.
+		// Clears the button's touch area and unloads the scene's resources before its own dispose.
 		unregisterTouchArea(nextButton);
+		mResourceManager.unloadKnockoutScheduleScene();
 		super.dispose();
 	}
 

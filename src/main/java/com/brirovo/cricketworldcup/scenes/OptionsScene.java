@@ -437,6 +437,7 @@ public class OptionsScene extends BaseScene {
 		unregisterTouchArea(difficultyIncreaseButton);
 		unregisterTouchArea(doneSprite);
 		unregisterTouchArea(disclaimerSprite);
+		mResourceManager.unloadSettingsScene();
 		super.dispose();
 	}
 
