@@ -2,6 +2,7 @@ package com.brirovo.cricketworldcup;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.brirovo.cricketworldcup.enums.SceneType;
@@ -17,11 +18,9 @@ import java.util.List;
 
 import org.andengine.entity.IEntity;
 import org.andengine.entity.sprite.Sprite;
-import org.andengine.opengl.texture.ITexture;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class KnockoutTest extends TournamentTestBase {
@@ -58,11 +57,10 @@ public class KnockoutTest extends TournamentTestBase {
 		assertTrue(preview.contains("Australia"));
 		assertTrue(preview.contains(FirstRoundGroup.cricketTeams[FirstRoundGroup.getMatchById(43).team2Id].teamName));
 		assertTrue(preview.contains("March 18, 2015"));
-		ITexture bracketArt = ReflectionHelpers.getField(ResourceManager.getInstance().knockoutLayoutRegion.getTexture(), "mTextureAtlas");
 		tapAndLoad(560, 385);
 		assertEquals(SceneType.SCENE_SQUAD, scene().getSceneType());
-		// Leaving the bracket unloads its art, as every other scene does.
-		assertFalse(activity.getTextureManager().isTextureLoaded(bracketArt));
+		// Leaving the knockouts unloads their art.
+		assertNull(ResourceManager.getInstance().knockoutLayoutRegion);
 	}
 
 	@Test

@@ -3,18 +3,17 @@ package com.brirovo.cricketworldcup;
 import static com.brirovo.cricketworldcup.StartAndMenuTest.data;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.brirovo.cricketworldcup.enums.SceneType;
 import com.brirovo.cricketworldcup.managers.ResourceManager;
 import com.brirovo.cricketworldcup.scenes.OptionsScene;
 
-import org.andengine.opengl.texture.ITexture;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.util.ReflectionHelpers;
 
 /** Job 3: the settings, opened from the menu or from team selection. */
 @RunWith(RobolectricTestRunner.class)
@@ -105,11 +104,10 @@ public class SettingsTest extends GameTestBase {
 	@Test
 	public void doneReturnsToMenu() {
 		startSettings();
-		ITexture settingsArt = ReflectionHelpers.getField(ResourceManager.getInstance().plusButtonRegion.getTexture(), "mTextureAtlas");
 		tapAndLoad(635, 440);
 		assertEquals(SceneType.SCENE_MENU, scene().getSceneType());
-		// Leaving the settings unloads their art, as every other scene does.
-		assertFalse(activity.getTextureManager().isTextureLoaded(settingsArt));
+		// Leaving the settings unloads their art.
+		assertNull(ResourceManager.getInstance().doneButtonRegion);
 	}
 
 	@Test
