@@ -16,6 +16,7 @@ import java.util.Arrays;
 
 import org.andengine.entity.IEntity;
 import org.andengine.entity.particle.SpriteParticleSystem;
+import org.andengine.entity.scene.Scene;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -78,9 +79,12 @@ public class GameOverTest extends TournamentTestBase {
 		assertEquals("India won the 10 overs Medium trophy of the Cricket World Cup!", post.getStringExtra(Intent.EXTRA_TEXT));
 		assertTrue(sharer.isFinishing());
 
-		// Continue: a new tournament, the trophy and settings kept, and the trophy-case tip again.
+		// Continue: a new tournament, the trophy and settings kept, and the trophy-case tip again;
+		// the game-over scene lets go of its buttons, the share button too.
+		Scene gameOver = scene();
 		tapAndLoad(594, 425);
 		assertEquals(SceneType.SCENE_MENU, scene().getSceneType());
+		assertTrue(gameOver.getTouchAreas().isEmpty());
 		assertEquals(-1, dm.getSelectedTeamId());
 		assertEquals(1, dm.getNumberOfTrophies("medium_10"));
 		assertEquals(10, dm.getNumberOfOvers());

@@ -29,7 +29,8 @@ import org.andengine.input.touch.TouchEvent;
 public class GameOverScene extends BaseScene {
 	Sprite continueSprite;
 	Sprite fbShareSprite;
-	boolean isChamp = false;
+	// No initializer: createScene runs from BaseScene's constructor, before initializers would.
+	boolean isChamp;
 	
 	@Override
 	public void createScene() {
