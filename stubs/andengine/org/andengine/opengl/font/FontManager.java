@@ -11,8 +11,4 @@ public class FontManager {
 	public boolean loadFont(final Font pFont) {
 		return this.mFontsLoaded.add(pFont);
 	}
-
-	public boolean isFontLoaded(final Font pFont) {
-		return this.mFontsLoaded.contains(pFont);
-	}
 }
