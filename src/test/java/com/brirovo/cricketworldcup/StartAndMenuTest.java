@@ -46,19 +46,14 @@ public class StartAndMenuTest extends GameTestBase {
 		return DataManager.getInstance(RuntimeEnvironment.getApplication());
 	}
 
-	/** Each test starts from empty preferences and a new game. */
+	/** Each test starts with settings opened from the menu, not from team selection. */
 	@Before
 	public void freshStart() {
 		reset();
 	}
 
 	static void reset() {
-		data().clearOldRecords();
 		OptionsScene.isGameBeginning = false;
-	}
-
-	static SceneType type(BaseScene scene) {
-		return scene.getSceneType();
 	}
 
 	/** The asset file that each sprite in the entity's tree shows, read from the atlas its region lies in. */
@@ -97,9 +92,9 @@ public class StartAndMenuTest extends GameTestBase {
 		controller = Robolectric.buildActivity(GameActivity.class).setup();
 		activity = controller.get();
 		pass(2.5f);
-		assertEquals(SceneType.SCENE_SPLASH, type(scene()));
+		assertEquals(SceneType.SCENE_SPLASH, scene().getSceneType());
 		pass(1);
-		assertEquals(SceneType.SCENE_MENU, type(scene()));
+		assertEquals(SceneType.SCENE_MENU, scene().getSceneType());
 		assertTrue(images(scene().getChildScene()).containsAll(Arrays.asList("play_menu.png", "continue_menu.png", "settings_menu.png")));
 		assertNotNull(ResourceManager.getInstance().clickSound);
 		for (CricketTeam team : FirstRoundGroup.cricketTeams) {
@@ -113,7 +108,7 @@ public class StartAndMenuTest extends GameTestBase {
 	public void playWithoutSavedTeamOpensTeamSelection() {
 		startGame();
 		tapAndLoad(PLAY[0], PLAY[1]);
-		assertEquals(SceneType.SCENE_TEAM_SELECT, type(scene()));
+		assertEquals(SceneType.SCENE_TEAM_SELECT, scene().getSceneType());
 	}
 
 	@Test
@@ -131,7 +126,7 @@ public class StartAndMenuTest extends GameTestBase {
 		assertTrue(texts().isEmpty());
 		tapAndLoad(PLAY[0], PLAY[1]);
 		tapAndLoad(500, 320);
-		assertEquals(SceneType.SCENE_TEAM_SELECT, type(scene()));
+		assertEquals(SceneType.SCENE_TEAM_SELECT, scene().getSceneType());
 		// the new tournament erases the saved one but keeps the settings and trophies
 		assertEquals(-1, data().getSelectedTeamId());
 		assertEquals(10, data().getNumberOfOvers());
@@ -151,14 +146,14 @@ public class StartAndMenuTest extends GameTestBase {
 	public void settingsButtonOpensSettings() {
 		startGame();
 		tapAndLoad(SETTINGS[0], SETTINGS[1]);
-		assertEquals(SceneType.SCENE_SETTINGS, type(scene()));
+		assertEquals(SceneType.SCENE_SETTINGS, scene().getSceneType());
 	}
 
 	@Test
 	public void trophyButtonOpensTrophyCase() {
 		startGame();
 		tapAndLoad(TROPHIES[0], TROPHIES[1]);
-		assertEquals(SceneType.SCENE_ACHIEVEMENT, type(scene()));
+		assertEquals(SceneType.SCENE_ACHIEVEMENT, scene().getSceneType());
 	}
 
 	@Test
@@ -167,7 +162,7 @@ public class StartAndMenuTest extends GameTestBase {
 		assertTrue(images(scene()).contains("showcase_blinking_help.png"));
 		tapAndLoad(SETTINGS[0], SETTINGS[1]);
 		tapAndLoad(635, 440);
-		assertEquals(SceneType.SCENE_MENU, type(scene()));
+		assertEquals(SceneType.SCENE_MENU, scene().getSceneType());
 		assertFalse(images(scene()).contains("showcase_blinking_help.png"));
 		startGame();
 		assertFalse(images(scene()).contains("showcase_blinking_help.png"));
