@@ -115,16 +115,17 @@ public class ResultTest extends InningsBase {
 		assertStored(1, 1, 0);
 	}
 
+	/** The required rate passes 100 before the last wicket, and the innings goes on. */
 	@Test
 	public void tenWicketsLoseAllOut() {
-		start(30);
+		start(60);
 		for (int wicket = 1; wicket <= 10; wicket++) {
 			ball(BowlingLine.LEG, BowlingLength.GOOD, BowlingStyle.MEDIUM, null);
 			next();
 		}
 		assertTrue(result().contains("Match Lost!"));
 		assertTrue(texts().contains("0-10 (1.4)"));
-		assertStored(0, 2, -30f / 2);
+		assertStored(0, 2, -60f / 2);
 	}
 
 	/** The results of the six group matches open the standings; a quarter-final's, the knockouts. */

@@ -472,7 +472,7 @@ public class GameScene extends BaseScene {
 		barRunrateText.setScale(0.7f);		
 		// Runs needed to pass the opponent (opponentRun+1), per six balls remaining. Example:
 		// target 251, 200 scored, 50 overs, 270 balls bowled gives 51*6/30 = 10.20.
-		barRequiredRateText=new Text(barThirdColumnTextX, 456,mResourceManager.octinSportsFont,"Req. RR: "+ String.format("%.02f", (tm.opponentRun+1-tm.scoredRun)*6f/(tm.numberOfOvers*6-tm.deliveredBall)),("Cur. RR: 99.99").length(), mVbom);
+		barRequiredRateText=new Text(barThirdColumnTextX, 456,mResourceManager.octinSportsFont,"Req. RR: "+ String.format("%.02f", (tm.opponentRun+1-tm.scoredRun)*6f/(tm.numberOfOvers*6-tm.deliveredBall)),("Req. RR: 9999.99").length(), mVbom);
 		barRequiredRateText.setScale(0.7f);		
 
 		// The text is scaled around its centre. At scale 0.5 the visible left edge sits a quarter
