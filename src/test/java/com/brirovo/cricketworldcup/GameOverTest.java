@@ -76,7 +76,7 @@ public class GameOverTest extends TournamentTestBase {
 		assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
 		Intent post = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
 		assertEquals("text/plain", post.getType());
-		assertEquals("India won the 10 overs Medium trophy of the Cricket World Cup!", post.getStringExtra(Intent.EXTRA_TEXT));
+		assertEquals("India won the 10 overs Medium trophy!", post.getStringExtra(Intent.EXTRA_TEXT));
 		assertTrue(sharer.isFinishing());
 
 		// Continue: a new tournament, the trophy and settings kept, and the trophy-case tip again;

@@ -22,7 +22,7 @@ public class FacebookShareActivity extends Activity {
 		String country = extras.getString("country");
 
 		String post = country + " won the " + TROPHY_OVERS[(trophyIndex - 1) / 3] + " overs "
-				+ GameSettings.difficulties[(trophyIndex - 1) % 3] + " trophy of the Cricket World Cup!";
+				+ GameSettings.difficulties[(trophyIndex - 1) % 3] + " trophy!";
 
 		Intent share = new Intent(Intent.ACTION_SEND);
 		share.setType("text/plain");
