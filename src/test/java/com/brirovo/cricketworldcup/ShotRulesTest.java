@@ -83,6 +83,18 @@ public class ShotRulesTest {
 		assertTrue(BattingTool.shouldOffFielderDive && !BattingTool.shouldLegFielderDive);
 	}
 
+	/** A shot's ball stays on the field up to its path's last point, however short the last leg. */
+	@Test
+	public void shotsRunToTheEndOfTheirPath() {
+		BallMovementTool ball = BallMovementTool.getInstance();
+		assertEquals(FOUR_TIMING, shot(false, OFF, GOOD, MEDIUM, 55));
+		while (ball.updateBallPosition()) {
+			assertTrue(Float.isFinite(ball.ballX) && Float.isFinite(ball.ballY) && Float.isFinite(ball.ballHeight));
+		}
+		assertEquals(800, ball.ballX, 0.5f);
+		assertEquals(480, ball.ballY, 0.5f);
+	}
+
 	/**
 	 * Every delivery runs from the hand (y 226) through its bounce to the popping crease (y 440)
 	 * on its line; a ball left alone is bowled (GameScene's rule) exactly when it ends on the

@@ -1839,7 +1839,7 @@ public class ResourceManager {
 				mActivity.getTextureManager(), 2048/divider, 2048/divider,
 				TextureOptions.BILINEAR);
 		achievementTextureAtlas_2 = new BuildableBitmapTextureAtlas(
-				mActivity.getTextureManager(), 2018/divider, 2048/divider,
+				mActivity.getTextureManager(), 2048/divider, 2048/divider,
 				TextureOptions.BILINEAR);
 		
 		this.preGameFieldRegion =  BitmapTextureAtlasTextureRegionFactoryExtension

@@ -102,10 +102,12 @@ public class GameOverScene extends BaseScene {
 						
 						try {
 							mResourceManager.clickSound.play();
-							
+						} catch (Exception e) {
+							e.printStackTrace();
+						}
+						try {
 							// FLAG_ACTIVITY_NEW_TASK is set on the intent that starts the share
-							// screen. Any failure, the sound included, is printed and the touch is
-							// still consumed.
+							// screen. A failure is printed and the touch is still consumed.
 							Intent intent = new Intent(mActivity, FacebookShareActivity.class);
 							
 							Bundle b = new Bundle();

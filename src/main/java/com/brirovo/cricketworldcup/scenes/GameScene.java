@@ -693,6 +693,7 @@ public class GameScene extends BaseScene {
 				getChildByIndex(BATSMAN_LAYER).detachChild(batterSprite);
 				batterSprite=new AnimatedSprite(getTranslatedXPosition(270f,256f), 170, 256, 256, mResourceManager.batterRegion,mVbom);
 				batterSprite.setScaleX(batScale);
+				batterSprite.animate(200);
 				getChildByIndex(BATSMAN_LAYER).attachChild(batterSprite);
 				
 				try {
@@ -1109,7 +1110,7 @@ public class GameScene extends BaseScene {
 		if(!tm.isGameOver)
 			barRequiredRateText.setText("Req. RR: "+String.format("%.02f", (tm.opponentRun+1-tm.scoredRun)*6f/(tm.numberOfOvers*6-tm.deliveredBall)));
 		
-		boardStrikerScoreText.setText(tm.strikerBatsman.playerName+": "+tm.strikerBatsman.runScored+"("+tm.strikerBatsman.ballFaced+")");
+		boardStrikerScoreText.setText(tm.strikerBatsman.playerName+": "+tm.strikerBatsman.runScored+"("+tm.strikerBatsman.ballFaced+") *");
 		boardNonStrikerScoreText.setText(tm.nonStrikerBatsman.playerName+": "+tm.nonStrikerBatsman.runScored+"("+tm.nonStrikerBatsman.ballFaced+")");
 		
 		barScoreText.setPosition(barTotalRunTextX-barScoreText.getWidth()*0.25f, 436);

@@ -149,7 +149,9 @@ public class SquadSelectionScene extends BaseScene {
 				
 				@Override
 	            public boolean onAreaTouched(final TouchEvent pSceneTouchEvent, final float pTouchAreaLocalX, final float pTouchAreaLocalY) {
-					// Runs on every touch action, not only ACTION_UP.
+					// Only ACTION_UP selects, so a held finger is not taken as the second pick.
+					if(pSceneTouchEvent.getAction() != TouchEvent.ACTION_UP)
+						return false;
 					if(!isSwappableSelected || onOperation){
 						// selects the first player unless an operation is running
 						if(!onOperation)

@@ -78,9 +78,11 @@ public class TeamSelectionScene extends BaseScene {
 		settingSprite = new Sprite(580, 406, 200, 50, mResourceManager.settingsButtonRegion, mVbom){
 			@Override
             public boolean onAreaTouched(final TouchEvent pSceneTouchEvent, final float pTouchAreaLocalX, final float pTouchAreaLocalY) {
-					// Runs on every touch action. The flag is set before the settings scene loads.
-					OptionsScene.isGameBeginning = true;
-					SceneManager.getInstance().loadSettingsScene(mEngine, TeamSelectionScene.this);
+					// Runs on ACTION_UP only. The flag is set before the settings scene loads.
+					if(pSceneTouchEvent.getAction() == TouchEvent.ACTION_UP){
+						OptionsScene.isGameBeginning = true;
+						SceneManager.getInstance().loadSettingsScene(mEngine, TeamSelectionScene.this);
+					}
                     return true;
             }
 		};

@@ -48,11 +48,11 @@ public class BallMovementTool {
 					position = ballPath.get(currentIndex);
 					currentIndex++;
 
-					// Steps are the squared distance over the squared speed, truncated. For
-					// example, an offset of 300, 400, 0 at speed 100 gives 250000 / 10000 = 25
-					// steps.
-					stepsToChange = (int) (((position.xPos - ballX) * (position.xPos - ballX) + (position.yPos - ballY)
-							* (position.yPos - ballY) + (position.zPos - ballZ) * (position.zPos - ballZ)) / (ballSpeed * ballSpeed));
+					// Steps are the squared distance over the squared speed, truncated, and at least
+					// one. For example, an offset of 300, 400, 0 at speed 100 gives 250000 / 10000 =
+					// 25 steps.
+					stepsToChange = Math.max(1, (int) (((position.xPos - ballX) * (position.xPos - ballX) + (position.yPos - ballY)
+							* (position.yPos - ballY) + (position.zPos - ballZ) * (position.zPos - ballZ)) / (ballSpeed * ballSpeed)));
 					dx = (position.xPos - ballX) / stepsToChange;
 					dy = (position.yPos - ballY) / stepsToChange;
 					dz = (position.zPos - ballZ) / stepsToChange;

@@ -438,7 +438,7 @@ public class BattingTool {
 				path.add(ballPosition2);
 
 			} else if (shotTiming == ShotTiming.EDGE_TIMING) {
-				BallPosition ballPosition1 = new BallPosition(650, 200, 85, 0);
+				BallPosition ballPosition1 = new BallPosition(650, 200, 30, 0);
 				BallPosition ballPosition2 = new BallPosition(initPosition.xPos
 						+ (ballPosition1.xPos - initPosition.xPos) / 2, initPosition.yPos
 						- (initPosition.yPos - ballPosition1.yPos) / 2, 50, 0);

@@ -23,8 +23,7 @@ public class ScheduleParser {
 	 */
 	public static void parseSchedule(Context pContext, String pFileName) {
 
-		try {
-			InputStream is = pContext.getAssets().open(pFileName);
+		try (InputStream is = pContext.getAssets().open(pFileName)) {
 
 			XmlPullParserFactory pFactory = XmlPullParserFactory.newInstance();
 			XmlPullParser pParser = pFactory.newPullParser();
@@ -98,8 +97,6 @@ public class ScheduleParser {
 			   eventType = pParser.next();
 			  }
 			  
-			  is.close();
-
 			  return ;
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -28,8 +28,7 @@ public class SquadParser {
 	 */
 	public static void parseSquads(Context pContext, String pGroupFile) {
 
-		try {
-			InputStream is = pContext.getAssets().open(pGroupFile);
+		try (InputStream is = pContext.getAssets().open(pGroupFile)) {
 
 			XmlPullParserFactory pFactory = XmlPullParserFactory.newInstance();
 			XmlPullParser pParser = pFactory.newPullParser();
@@ -155,8 +154,6 @@ public class SquadParser {
 
 				eventType = pParser.next();
 			}
-
-			is.close();
 
 			return;
 		} catch (Exception e) {

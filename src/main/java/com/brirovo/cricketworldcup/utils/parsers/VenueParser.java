@@ -25,8 +25,7 @@ public class VenueParser {
 	 */
 	public static void parseVenues(Context pContext, String pFileName) {
 
-		try {
-			InputStream is = pContext.getAssets().open(pFileName);
+		try (InputStream is = pContext.getAssets().open(pFileName)) {
 
 			XmlPullParserFactory pFactory = XmlPullParserFactory.newInstance();
 			XmlPullParser pParser = pFactory.newPullParser();
@@ -141,8 +140,6 @@ public class VenueParser {
 
 				eventType = pParser.next();
 			}
-
-			is.close();
 
 			return;
 		} catch (Exception e) {
