@@ -44,7 +44,9 @@ public class InningsTest extends InningsBase {
 		assertTrue(shown.toString(), shown.contains(String.valueOf(runs)));
 		assertTrue(shown.contains(TournamentManager.playerTeam.shortName + " " + runs + "-0"));
 		assertTrue(shown.contains("Overs: 0.1"));
-		assertTrue(shown.contains(striker + ": " + runs + "(1)"));
+		// the board marks the batsman on strike with a star
+		boolean onStrike = tm().strikerBatsman.playerName.equals(striker);
+		assertTrue(shown.contains(striker + ": " + runs + "(1)" + (onStrike ? " *" : "")));
 		assertEquals(markers + 1, scene().getChildByIndex(6).getChildCount());
 	}
 
