@@ -95,7 +95,7 @@ public class ResourceManager {
 	public ITextureRegion dialogBackgroundRegion;
 	public ITextureRegion continueButtonRegion;
 	public ITextureRegion starRegion;
-	public ITextureRegion blurBackgroundREgion;
+	public ITextureRegion blurBackgroundRegion;
 	public ITextureRegion cancelButtonRegion;
 	public ITextureRegion trophyCaseButtonRegion;
 	public ITextureRegion trophyCaseHelpTextRegion;
@@ -166,7 +166,7 @@ public class ResourceManager {
 	private BuildableBitmapTextureAtlas gameOverTextureAtlas ;
 	private BuildableBitmapTextureAtlas gameOverTextureAtlas_2 ;
 	private BuildableBitmapTextureAtlas bowlerIntroductionTextureAtlas ;
-	public ITextureRegion fencyIntroTirleRegion;
+	public ITextureRegion fancyIntroTitleRegion;
 	public ITextureRegion darkDialogBackgroundRegion;
 	public ITextureRegion fancyContinueButtonRegion;
 	public ITextureRegion gameOverTitleRegion;
@@ -200,7 +200,7 @@ public class ResourceManager {
 	public ITextureRegion shadowRegion;
 	public ITextureRegion backMenuRegion;
 	public ITextureRegion resumeMenuRegion;
-	public ITextureRegion ScorecardMenuRegion;
+	public ITextureRegion scorecardMenuRegion;
 	public ITextureRegion fladLightRegion;
 	public ITextureRegion leftControlButton;
 	public ITextureRegion rightControlButton;
@@ -574,7 +574,7 @@ public class ResourceManager {
 		cancelButtonRegion = BitmapTextureAtlasTextureRegionFactoryExtension
 				.createFromAsset(menuBitmapTextureAtlas_2, mActivity,
 						"cancel.png");
-		blurBackgroundREgion = BitmapTextureAtlasTextureRegionFactoryExtension
+		blurBackgroundRegion = BitmapTextureAtlasTextureRegionFactoryExtension
 				.createFromAsset(menuBitmapTextureAtlas_2, mActivity,
 						"blur.png");
 		trophyCaseButtonRegion = BitmapTextureAtlasTextureRegionFactoryExtension
@@ -621,7 +621,7 @@ public class ResourceManager {
 		this.menuFlagsRegion = null;
 		this.dialogBackgroundRegion = null;
 		this.continueButtonRegion  = null;
-		this.blurBackgroundREgion = null;
+		this.blurBackgroundRegion = null;
 		this.cancelButtonRegion = null;
 	}
 
@@ -710,7 +710,7 @@ public class ResourceManager {
 		starRegion = BitmapTextureAtlasTextureRegionFactoryExtension
 				.createFromAsset(teamSelectBitmapTextureAtlas, mActivity,
 						"star.png");
-		blurBackgroundREgion = BitmapTextureAtlasTextureRegionFactoryExtension
+		blurBackgroundRegion = BitmapTextureAtlasTextureRegionFactoryExtension
 				.createFromAsset(teamSelectBitmapTextureAtlas, mActivity,
 						"blur.png");
 		settingsButtonRegion = BitmapTextureAtlasTextureRegionFactoryExtension
@@ -835,7 +835,7 @@ public class ResourceManager {
 		this.continueButtonRegion = BitmapTextureAtlasTextureRegionFactoryExtension
 				.createFromAsset(groupStandingBitmapTextureAtlas_2, mActivity,
 						"continue_button.png");
-		this.blurBackgroundREgion = BitmapTextureAtlasTextureRegionFactoryExtension
+		this.blurBackgroundRegion = BitmapTextureAtlasTextureRegionFactoryExtension
 				.createFromAsset(groupStandingBitmapTextureAtlas_2, mActivity,
 						"blur.png");
 		// Same registration as in team selection, into groupStandingBitmapTextureAtlas with both
@@ -922,7 +922,7 @@ public class ResourceManager {
 		dialogBackgroundRegion = BitmapTextureAtlasTextureRegionFactoryExtension
 				.createFromAsset(knockoutBitmapAtlas_3, mActivity,
 						"blue_background.png");
-		blurBackgroundREgion = BitmapTextureAtlasTextureRegionFactoryExtension
+		blurBackgroundRegion = BitmapTextureAtlasTextureRegionFactoryExtension
 				.createFromAsset(knockoutBitmapAtlas, mActivity,
 						"blur.png");
 		knockoutTitleRegion = BitmapTextureAtlasTextureRegionFactoryExtension
@@ -969,7 +969,7 @@ public class ResourceManager {
 		this.skyRegion = null;
 		this.continueButtonRegion = null;
 		this.dialogBackgroundRegion = null;
-		this.blurBackgroundREgion = null;
+		this.blurBackgroundRegion = null;
 		this.knockoutTitleRegion = null;
 		this.knockoutLayoutRegion = null;
 		for (CricketTeam cricketTeam : FirstRoundGroup.cricketTeams) {
@@ -1216,7 +1216,7 @@ public class ResourceManager {
 		this.skyRegion = BitmapTextureAtlasTextureRegionFactoryExtension
 				.createFromAsset(bowlerIntroductionTextureAtlas, mActivity,
 						"sky.png");
-		this.fencyIntroTirleRegion = BitmapTextureAtlasTextureRegionFactoryExtension
+		this.fancyIntroTitleRegion = BitmapTextureAtlasTextureRegionFactoryExtension
 				.createFromAsset(bowlerIntroductionTextureAtlas, mActivity,
 						"bowler_intro.png");
 		this.darkDialogBackgroundRegion = BitmapTextureAtlasTextureRegionFactoryExtension
@@ -1234,7 +1234,7 @@ public class ResourceManager {
 		this.stillToBatBackgroundRegion = BitmapTextureAtlasTextureRegionFactoryExtension
 				.createFromAsset(knockoutBitmapAtlas_3, mActivity,
 						"big_blue_background.png");
-		this.blurBackgroundREgion = BitmapTextureAtlasTextureRegionFactoryExtension
+		this.blurBackgroundRegion = BitmapTextureAtlasTextureRegionFactoryExtension
 				.createFromAsset(knockoutBitmapAtlas_3, mActivity,
 						"blur.png");
 		
@@ -1266,12 +1266,12 @@ public class ResourceManager {
 		this.preGameFieldRegion = null;
 		this.preGameGalleryRegion = null;
 		this.skyRegion = null;
-		this.fencyIntroTirleRegion = null;
+		this.fancyIntroTitleRegion = null;
 		this.darkDialogBackgroundRegion = null;
 		this.fancyContinueButtonRegion = null;
 		this.strikerBackgroundRegion = null;
 		this.outBackgroundRegion = null;
-		this.blurBackgroundREgion = null;
+		this.blurBackgroundRegion = null;
 		this.stillToBatBackgroundRegion = null;
 	}
 
@@ -1296,7 +1296,7 @@ public class ResourceManager {
 		skyRegion = BitmapTextureAtlasTextureRegionFactoryExtension
 				.createFromAsset(gameOverTextureAtlas, mActivity,
 						"sky.png");
-		this.blurBackgroundREgion = BitmapTextureAtlasTextureRegionFactoryExtension
+		this.blurBackgroundRegion = BitmapTextureAtlasTextureRegionFactoryExtension
 				.createFromAsset(gameOverTextureAtlas, mActivity,
 						"blur.png");
 		this.fancyContinueButtonRegion = BitmapTextureAtlasTextureRegionFactoryExtension
@@ -1353,7 +1353,7 @@ public class ResourceManager {
 		this.preGameFieldRegion = null;
 		this.preGameGalleryRegion  = null;
 		this.skyRegion = null;
-		this.blurBackgroundREgion = null;
+		this.blurBackgroundRegion = null;
 		this.continueButtonRegion = null;
 		this.darkDialogBackgroundRegion = null;
 		this.fancyContinueButtonRegion  = null;
@@ -1415,12 +1415,12 @@ public class ResourceManager {
 		this.wicketRegion = BitmapTextureAtlasTextureRegionFactoryExtension.createFromAsset(gameBitmapTextureAtlas_2, mActivity, "wicket.png");
 		this.stumpRegion = BitmapTextureAtlasTextureRegionFactoryExtension.createFromAsset(gameBitmapTextureAtlas_2, mActivity, "stump.png");
 		this.stumpBrokenRegion = BitmapTextureAtlasTextureRegionFactoryExtension.createFromAsset(gameBitmapTextureAtlas_2, mActivity, "stump_broken.png");
-		this.blurBackgroundREgion = BitmapTextureAtlasTextureRegionFactoryExtension.createFromAsset(gameBitmapTextureAtlas, mActivity, "blur.png");
+		this.blurBackgroundRegion = BitmapTextureAtlasTextureRegionFactoryExtension.createFromAsset(gameBitmapTextureAtlas, mActivity, "blur.png");
 		this.dialogBackgroundRegion = BitmapTextureAtlasTextureRegionFactoryExtension.createFromAsset(gameBitmapTextureAtlas_2, mActivity, "blue_background.png");
 		this.continueButtonRegion  = BitmapTextureAtlasTextureRegionFactoryExtension.createFromAsset(gameBitmapTextureAtlas, mActivity, "continue_button.png");
 		backMenuRegion = BitmapTextureAtlasTextureRegionFactoryExtension.createFromAsset(gameBitmapTextureAtlas, mActivity, "back_menu.png");
 		resumeMenuRegion = BitmapTextureAtlasTextureRegionFactoryExtension.createFromAsset(gameBitmapTextureAtlas, mActivity, "resume_menu.png");
-		ScorecardMenuRegion = BitmapTextureAtlasTextureRegionFactoryExtension.createFromAsset(gameBitmapTextureAtlas_2, mActivity, "scorecard_menu.png");
+		scorecardMenuRegion = BitmapTextureAtlasTextureRegionFactoryExtension.createFromAsset(gameBitmapTextureAtlas_2, mActivity, "scorecard_menu.png");
 		leftControlButton = BitmapTextureAtlasTextureRegionFactoryExtension.createFromAsset(gameBitmapTextureAtlas_2, mActivity, "left.png");
 		rightControlButton = BitmapTextureAtlasTextureRegionFactoryExtension.createFromAsset(gameBitmapTextureAtlas_2, mActivity, "right.png");
 
@@ -1469,12 +1469,12 @@ public class ResourceManager {
 		this.stumpRegion  = null;
 		this.stumpBrokenRegion = null;
 		this.umpireStandingRegion   = null;
-		this.blurBackgroundREgion = null;
+		this.blurBackgroundRegion = null;
 		this.dialogBackgroundRegion  = null;
 		this.continueButtonRegion = null;
 		this.backMenuRegion = null;
 		this.resumeMenuRegion = null;
-		this.ScorecardMenuRegion = null;
+		this.scorecardMenuRegion = null;
 		this.leftControlButton = null;
 		this.rightControlButton = null;
 		this.fladLightRegion = null;
@@ -1563,7 +1563,7 @@ public class ResourceManager {
 		bowlerIntroductionTextureAtlas = new BuildableBitmapTextureAtlas(
 				mActivity.getTextureManager(), 2048/divider, 2048/divider,
 				TextureOptions.BILINEAR);
-		this.fencyIntroTirleRegion = BitmapTextureAtlasTextureRegionFactoryExtension
+		this.fancyIntroTitleRegion = BitmapTextureAtlasTextureRegionFactoryExtension
 				.createFromAsset(bowlerIntroductionTextureAtlas, mActivity,
 						"bowler_intro.png");
 		this.darkDialogBackgroundRegion = BitmapTextureAtlasTextureRegionFactoryExtension
@@ -1600,7 +1600,7 @@ public class ResourceManager {
 	private void unloadBowlerIntroduction(){
 		this.bowlerIntroductionTextureAtlas.unload();
 		
-		this.fencyIntroTirleRegion = null;
+		this.fancyIntroTitleRegion = null;
 		this.darkDialogBackgroundRegion = null;
 		this.fancyContinueButtonRegion = null;
 		this.strikerBackgroundRegion = null;
@@ -1790,7 +1790,7 @@ public class ResourceManager {
 				.createFromAsset(settingsTextureAtlas_2, mActivity,"settings_title.png");
 		this.dialogBackgroundRegion = BitmapTextureAtlasTextureRegionFactoryExtension
 				.createFromAsset(settingsTextureAtlas, mActivity,"blue_background.png");
-		this.blurBackgroundREgion = BitmapTextureAtlasTextureRegionFactoryExtension
+		this.blurBackgroundRegion = BitmapTextureAtlasTextureRegionFactoryExtension
 				.createFromAsset(settingsTextureAtlas_2, mActivity,"blur.png");
 		
 		try {
@@ -1824,7 +1824,7 @@ public class ResourceManager {
 		this.preGameGalleryRegion = null;
 		this.skyRegion = null;
 		this.dialogBackgroundRegion = null;
-		this.blurBackgroundREgion = null;
+		this.blurBackgroundRegion = null;
 	}
 	
 	/**
@@ -1851,7 +1851,7 @@ public class ResourceManager {
 		this.skyRegion = BitmapTextureAtlasTextureRegionFactoryExtension
 				.createFromAsset(achievementTextureAtlas_2, mActivity,
 						"sky.png");
-		this.blurBackgroundREgion = BitmapTextureAtlasTextureRegionFactoryExtension
+		this.blurBackgroundRegion = BitmapTextureAtlasTextureRegionFactoryExtension
 				.createFromAsset(achievementTextureAtlas, mActivity,
 						"blur.png");
 		
@@ -1928,7 +1928,7 @@ public class ResourceManager {
 		this.tagHardRegion  = null;
 		this.tagMediumRegion = null;
 		this.tagOver10Region  = null;
-		this.blurBackgroundREgion = null;
+		this.blurBackgroundRegion = null;
 		this.tagOver15Region = null;
 		this.tagOver5Region = null;
 		

@@ -41,7 +41,7 @@ public class AchievementScene extends BaseScene {
 		attachChild(new Sprite(0, 60, 800, 120, mResourceManager.preGameGalleryRegion, mVbom));
 		attachChild(new Sprite(0, 0, 800, 480, mResourceManager.preGameFieldRegion, mVbom));
 		// The blur is drawn at half alpha over the field so that the trophy case stands out.
-		Sprite blur = new Sprite(0, 0, 800, 480, mResourceManager.blurBackgroundREgion, mVbom);
+		Sprite blur = new Sprite(0, 0, 800, 480, mResourceManager.blurBackgroundRegion, mVbom);
 		blur.setAlpha(0.5f);
 		attachChild(blur);
 	}

@@ -59,7 +59,7 @@ public class GameOverScene extends BaseScene {
 		attachChild(new Sprite(0, 0, 800, 128, mResourceManager.skyRegion, mVbom));
 		attachChild(new Sprite(0, 60, 800, 120, mResourceManager.preGameGalleryRegion, mVbom));
 		attachChild(new Sprite(0, 0, 800, 480, mResourceManager.preGameFieldRegion, mVbom));
-		Sprite blurSprite = new Sprite(0, 0, 800, 480, mResourceManager.blurBackgroundREgion, mVbom);
+		Sprite blurSprite = new Sprite(0, 0, 800, 480, mResourceManager.blurBackgroundRegion, mVbom);
 		blurSprite.setAlpha(0.4f);
 		attachChild(blurSprite);
 	}

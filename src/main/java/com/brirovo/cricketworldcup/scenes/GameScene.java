@@ -673,7 +673,7 @@ public class GameScene extends BaseScene {
 		CricketPlayer batsman=TournamentManager.getInstance(mActivity).strikerBatsman;
 		MatchVenue venue=TournamentManager.getInstance(mActivity).currentMatch.getVenue();
 		
-		final Sprite shadow=new Sprite(0, 0, 800,480,mResourceManager.blurBackgroundREgion,mVbom);
+		final Sprite shadow=new Sprite(0, 0, 800,480,mResourceManager.blurBackgroundRegion,mVbom);
 		shadow.setAlpha(0.95f);
 		bowlerDialogScene.attachChild(shadow);
 		
@@ -710,7 +710,7 @@ public class GameScene extends BaseScene {
 			}
 		});
 		
-		bowlerDialogScene.attachChild(new Sprite(52, 38,584,102, mResourceManager.fencyIntroTirleRegion, mVbom));
+		bowlerDialogScene.attachChild(new Sprite(52, 38,584,102, mResourceManager.fancyIntroTitleRegion, mVbom));
 		bowlerDialogScene.attachChild(new Sprite(52, 134,584,270, mResourceManager.darkDialogBackgroundRegion, mVbom));
 		
 		bowlerDialogScene.attachChild(new Sprite(68, 90,556,36, mResourceManager.strikerBackgroundRegion, mVbom));		
@@ -749,12 +749,12 @@ public class GameScene extends BaseScene {
 	private void showPauseMenu(){
 		final MenuScene pauseMenu = new MenuScene(mCamera);
 		
-		Sprite blur=new Sprite(0, 0,800,480,mResourceManager.blurBackgroundREgion,mVbom);
+		Sprite blur=new Sprite(0, 0,800,480,mResourceManager.blurBackgroundRegion,mVbom);
 		blur.setAlpha(0.5f);
 		pauseMenu.attachChild(blur);
 		
 		final IMenuItem resumeMenuItem = new SpriteMenuItem(RESUME_MENU,300,75,mResourceManager.resumeMenuRegion,mVbom);
-		final IMenuItem scorecardMenuItem = new SpriteMenuItem(SCORECARD_MENU,300,75,mResourceManager.ScorecardMenuRegion,mVbom);
+		final IMenuItem scorecardMenuItem = new SpriteMenuItem(SCORECARD_MENU,300,75,mResourceManager.scorecardMenuRegion,mVbom);
 		final IMenuItem backMenuItem = new SpriteMenuItem(BACK_MENU,300,75,mResourceManager.backMenuRegion,mVbom);
 	
 		

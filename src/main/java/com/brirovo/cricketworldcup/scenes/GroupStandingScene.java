@@ -260,7 +260,7 @@ public class GroupStandingScene extends BaseScene {
 
 		// A 70% alpha overlay dims the standings behind the dialog.
 		Sprite overlay = new Sprite(0f, 0f, 800, 480,
-				mResourceManager.blurBackgroundREgion,
+				mResourceManager.blurBackgroundRegion,
 				mVbom);
 		overlay.setBlendFunction(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
 		overlay.setAlpha(0.7f);

@@ -87,7 +87,7 @@ public class KnockoutScheduleScene extends BaseScene
 		attachChild(new Sprite(0, 65, 800, 120, mResourceManager.preGameGalleryRegion, mVbom));
 		attachChild(new Sprite(0, 0, 800, 480, mResourceManager.preGameFieldRegion, mVbom));
 		
-		Sprite blurSprite = new Sprite(0, 0, 800, 480, mResourceManager.blurBackgroundREgion, mVbom);
+		Sprite blurSprite = new Sprite(0, 0, 800, 480, mResourceManager.blurBackgroundRegion, mVbom);
 		blurSprite.setAlpha(0.3f);
 		attachChild(blurSprite);
 		
@@ -427,7 +427,7 @@ public class KnockoutScheduleScene extends BaseScene
 	{
 		MenuScene dialogPane = new MenuScene(mCamera);
 
-		Sprite blurSprite = new Sprite(0, 0, 800, 480, mResourceManager.blurBackgroundREgion, mVbom);
+		Sprite blurSprite = new Sprite(0, 0, 800, 480, mResourceManager.blurBackgroundRegion, mVbom);
 		blurSprite.setAlpha(0.5f);
 		dialogPane.attachChild(blurSprite);
 		

@@ -136,7 +136,7 @@ public class MainMenuScene extends BaseScene implements IOnMenuItemClickListener
 		final MenuScene warningScene = new MenuScene(mCamera);
 
 		Sprite blurBackground = new Sprite(0, 0, 800, 480,
-				mResourceManager.blurBackgroundREgion, mVbom);
+				mResourceManager.blurBackgroundRegion, mVbom);
 		blurBackground.setAlpha(0.5f);
 		warningScene.attachChild(blurBackground);
 		warningScene.attachChild(new Sprite(200, 120, 400, 240,

@@ -297,7 +297,7 @@ public class OptionsScene extends BaseScene {
 		attachChild(new Sprite(0, 60, 800, 120, mResourceManager.preGameGalleryRegion, mVbom));
 		attachChild(new Sprite(0, 0, 800, 480, mResourceManager.preGameFieldRegion, mVbom));
 		
-		Sprite blurSprite = new Sprite(0, 0, 800, 480, mResourceManager.blurBackgroundREgion, mVbom);
+		Sprite blurSprite = new Sprite(0, 0, 800, 480, mResourceManager.blurBackgroundRegion, mVbom);
 		// At 40% opacity the field behind stays visible under the dialog.
 		blurSprite.setAlpha(0.4f);
 		attachChild(blurSprite);
@@ -349,7 +349,7 @@ public class OptionsScene extends BaseScene {
 		// The disclaimer is shown as a child scene over the options scene.
 		final MenuScene disclaimerScene = new MenuScene(mCamera);
 		
-		Sprite blur = new Sprite(0, 0, 800, 480, mResourceManager.blurBackgroundREgion, mVbom);
+		Sprite blur = new Sprite(0, 0, 800, 480, mResourceManager.blurBackgroundRegion, mVbom);
 		blur.setAlpha(0.6f);
 		disclaimerScene.attachChild(blur);
 		

@@ -32,7 +32,7 @@ public class ResultScene extends BaseScene {
         final MenuScene subscene = new MenuScene(mCamera);
         final TournamentManager tm = TournamentManager.getInstance(mActivity);
 
-        Sprite shadow = new Sprite(0, 0, 800, 480, mResourceManager.blurBackgroundREgion, mVbom);
+        Sprite shadow = new Sprite(0, 0, 800, 480, mResourceManager.blurBackgroundRegion, mVbom);
         shadow.setAlpha(.4f);
         subscene.attachChild(shadow);
 
@@ -64,7 +64,7 @@ public class ResultScene extends BaseScene {
                 return true;
             }
         });
-        subscene.attachChild(new Sprite(52, 38, 584, 102, mResourceManager.fencyIntroTirleRegion, mVbom));
+        subscene.attachChild(new Sprite(52, 38, 584, 102, mResourceManager.fancyIntroTitleRegion, mVbom));
         subscene.attachChild(new Sprite(52, 134, 584, 270, mResourceManager.darkDialogBackgroundRegion, mVbom));
         subscene.attachChild(new Sprite(68, 90, 556, 36, mResourceManager.strikerBackgroundRegion, mVbom));
         subscene.attachChild(new Sprite(76, 188, 556, 108, mResourceManager.outBackgroundRegion, mVbom));

@@ -307,7 +307,7 @@ public class TeamSelectionScene extends BaseScene {
 		setBackgroundEnabled(false);
 		
 		// adds the blur background region
-		backgroundSprite = new Sprite(0, 0, 800, 480, mResourceManager.blurBackgroundREgion, mVbom);
+		backgroundSprite = new Sprite(0, 0, 800, 480, mResourceManager.blurBackgroundRegion, mVbom);
 		// Standard alpha blending at 0.7, so the scene shows dimmed beneath the dialog.
 		backgroundSprite.setBlendFunction(GLES20.GL_SRC_ALPHA, GLES20.GL_ONE_MINUS_SRC_ALPHA);
 		backgroundSprite.setAlpha(0.7f);
