@@ -1499,7 +1499,7 @@ public class ResourceManager {
 		// toLowerCase() uses the device's default locale, which is what the DefaultLocale lint
 		// suppression on this method covers. playerTeam and its short name must be set; a null
 		// here throws before any atlas is created.
-		String teanNameID = TournamentManager.playerTeam.shortName.toLowerCase();
+		String teamNameID = TournamentManager.playerTeam.shortName.toLowerCase();
 	
 		BitmapTextureAtlasTextureRegionFactoryExtension
 		.setAssetBasePath(rootDir + "/game/batsman/");
@@ -1515,11 +1515,11 @@ public class ResourceManager {
 		// 512-pixel-wide sheet yields 128-pixel frames. The ground sheets (_slgs, _ggs) have three
 		// frames and the air sheets (_sluc, _guc) have four. The image files must match these
 		// counts, or frames are cut in the wrong places.
-		this.batterRegion = BitmapTextureAtlasTextureRegionFactoryExtension.createTiledFromAsset(batterBitmapTextureAtlas, mActivity,teanNameID + "_ideal.png",4,1);
-		this.squarelegGroundRegion = BitmapTextureAtlasTextureRegionFactoryExtension.createTiledFromAsset(batterBitmapTextureAtlas_2, mActivity,teanNameID + "_slgs.png",3,1);
-		this.squarelegAirRegion = BitmapTextureAtlasTextureRegionFactoryExtension.createTiledFromAsset(batterBitmapTextureAtlas_2, mActivity,teanNameID + "_sluc.png",4,1);
-		this.gullyGroundRegion = BitmapTextureAtlasTextureRegionFactoryExtension.createTiledFromAsset(batterBitmapTextureAtlas, mActivity,teanNameID + "_ggs.png",3,1);
-		this.gullyAirRegion = BitmapTextureAtlasTextureRegionFactoryExtension.createTiledFromAsset(batterBitmapTextureAtlas, mActivity,teanNameID + "_guc.png",4,1);
+		this.batterRegion = BitmapTextureAtlasTextureRegionFactoryExtension.createTiledFromAsset(batterBitmapTextureAtlas, mActivity,teamNameID + "_ideal.png",4,1);
+		this.squarelegGroundRegion = BitmapTextureAtlasTextureRegionFactoryExtension.createTiledFromAsset(batterBitmapTextureAtlas_2, mActivity,teamNameID + "_slgs.png",3,1);
+		this.squarelegAirRegion = BitmapTextureAtlasTextureRegionFactoryExtension.createTiledFromAsset(batterBitmapTextureAtlas_2, mActivity,teamNameID + "_sluc.png",4,1);
+		this.gullyGroundRegion = BitmapTextureAtlasTextureRegionFactoryExtension.createTiledFromAsset(batterBitmapTextureAtlas, mActivity,teamNameID + "_ggs.png",3,1);
+		this.gullyAirRegion = BitmapTextureAtlasTextureRegionFactoryExtension.createTiledFromAsset(batterBitmapTextureAtlas, mActivity,teamNameID + "_guc.png",4,1);
 		
 		try {
 			this.batterBitmapTextureAtlas
@@ -1952,17 +1952,17 @@ public class ResourceManager {
 			doubleStrokeFont = FontFactory.createStrokeFromAsset(mActivity.getFontManager(),fontTexture,mActivity.getAssets(), "font.ttf",50, true, Color.WHITE, 2, Color.BLACK);
 			doubleStrokeFont.load();
 
-			final ITexture OctinontTexture = new BitmapTextureAtlas(mActivity.getTextureManager(),512, 512,TextureOptions.BILINEAR_PREMULTIPLYALPHA);
+			final ITexture octinTexture = new BitmapTextureAtlas(mActivity.getTextureManager(),512, 512,TextureOptions.BILINEAR_PREMULTIPLYALPHA);
 			// Fill and stroke are both white, so the 1-pixel stroke thickens the glyphs rather
 			// than showing as a separate outline. The final false keeps the fill drawn as well as
 			// the stroke.
-			octinSportsFont = FontFactory.createStrokeFromAsset(mActivity.getFontManager(),OctinontTexture,mActivity.getAssets(), "octin_sports_free.ttf",24, true, Color.WHITE,1,Color.WHITE,false);
+			octinSportsFont = FontFactory.createStrokeFromAsset(mActivity.getFontManager(),octinTexture,mActivity.getAssets(), "octin_sports_free.ttf",24, true, Color.WHITE,1,Color.WHITE,false);
 			octinSportsFont.load();
 			
 			// The size-48 variant of the same font gets a 1024 by 1024 texture, four times the
 			// area of the others, and a 2-pixel stroke.
-			final ITexture OctinontBigTexture = new BitmapTextureAtlas(mActivity.getTextureManager(),1024, 1024,TextureOptions.BILINEAR_PREMULTIPLYALPHA);
-			bigOctinSportsFont = FontFactory.createStrokeFromAsset(mActivity.getFontManager(),OctinontBigTexture,mActivity.getAssets(), "octin_sports_free.ttf",48, true, Color.WHITE,2,Color.WHITE,false);
+			final ITexture octinBigTexture = new BitmapTextureAtlas(mActivity.getTextureManager(),1024, 1024,TextureOptions.BILINEAR_PREMULTIPLYALPHA);
+			bigOctinSportsFont = FontFactory.createStrokeFromAsset(mActivity.getFontManager(),octinBigTexture,mActivity.getAssets(), "octin_sports_free.ttf",48, true, Color.WHITE,2,Color.WHITE,false);
 			bigOctinSportsFont.load();
 			
 			final ITexture  pixelTexture = new BitmapTextureAtlas(mActivity.getTextureManager(),512, 512,TextureOptions.BILINEAR_PREMULTIPLYALPHA);

@@ -328,7 +328,7 @@ public class TournamentManager {
 	 * @param pOverNo number of over already delivered
 	 * @return next bowler from opponent team
 	 */
-	private CricketPlayer getNextOpponentBowlerId(int pOverNo){
+	private CricketPlayer getNextOpponentBowler(int pOverNo){
 		CricketPlayer nextBowler = null;
 		// Each bowler may complete at most one more over per block of five overs. At over 7 the
 		// quotient is 1, so bowlers with 0 or 1 completed overs are eligible.
@@ -514,7 +514,7 @@ public class TournamentManager {
 		// is cleared only at the start of an over.
 		if (deliveredBall % 6 == 0) {
 			isBowlerToBeIntroduced = true;
-			currentBowler = getNextOpponentBowlerId(deliveredBall / 6);
+			currentBowler = getNextOpponentBowler(deliveredBall / 6);
 			thisOverRun = 0;
 			for (int i = 0; i < 6; i++) {
 				thisOver[i] = ShotTiming.NULL_TIMING;

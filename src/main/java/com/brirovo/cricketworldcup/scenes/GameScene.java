@@ -73,7 +73,7 @@ public class GameScene extends BaseScene {
 	 */
 	private final int BACKGROUND_LAYER=0;
 	private final int FIELDERS_LAYER=1;
-	private final int UPMIRE_LAYER=2;
+	private final int UMPIRE_LAYER=2;
 	private final int BOWLER_LAYER=3;
 	private final int BATSMAN_LAYER=4;
 	private final int WICKET_LAYER=5;
@@ -327,7 +327,7 @@ public class GameScene extends BaseScene {
 		
 		//umpireSprite
 		umpireStandingSprite =new Sprite(getTranslatedXPosition(420, 16), 178, 16, 34, mResourceManager.umpireStandingRegion,mVbom);
-		getChildByIndex(UPMIRE_LAYER).attachChild(umpireStandingSprite);
+		getChildByIndex(UMPIRE_LAYER).attachChild(umpireStandingSprite);
 		
 		bowlerBowlingSprite = new AnimatedSprite(getTranslatedXPosition(435f, 25), 167, 25, 60, mResourceManager.bowlerBowlingRegion,mVbom);
 		if(TournamentManager.getInstance(mActivity).currentBowler.bowlingArm==BowlingArm.LEFT_ARM){
@@ -1071,18 +1071,18 @@ public class GameScene extends BaseScene {
 		}
 		
 		if(signalableScore==true){
-			getChildByIndex(UPMIRE_LAYER).detachChild(umpireStandingSprite);
+			getChildByIndex(UMPIRE_LAYER).detachChild(umpireStandingSprite);
 			// The standing umpire is disposed, so a new one is built when the signal ends.
 			umpireStandingSprite.dispose();
-			getChildByIndex(UPMIRE_LAYER).attachChild(umpireSignalingSprite);
+			getChildByIndex(UMPIRE_LAYER).attachChild(umpireSignalingSprite);
 			mEngine.registerUpdateHandler(new TimerHandler(1f, new ITimerCallback() {				
 				@Override
 				public void onTimePassed(TimerHandler pTimerHandler) {
 					mEngine.unregisterUpdateHandler(pTimerHandler);
 					if(SceneManager.getInstance().getCurrentSceneType() == getSceneType()){						
-						getChildByIndex(UPMIRE_LAYER).detachChild(umpireSignalingSprite);
+						getChildByIndex(UMPIRE_LAYER).detachChild(umpireSignalingSprite);
 						umpireStandingSprite=new Sprite(getTranslatedXPosition(420, 16), 178, 16, 34, mResourceManager.umpireStandingRegion,mVbom);
-						getChildByIndex(UPMIRE_LAYER).attachChild(umpireStandingSprite);
+						getChildByIndex(UMPIRE_LAYER).attachChild(umpireStandingSprite);
 					}
 				}
 			}));

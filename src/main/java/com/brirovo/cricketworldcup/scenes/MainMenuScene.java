@@ -151,17 +151,17 @@ public class MainMenuScene extends BaseScene implements IOnMenuItemClickListener
 		
 		final IMenuItem continueButton = new SpriteMenuItem(OVERWRITE, 180, 60,
 				mResourceManager.continueButtonRegion, mVbom);
-		final IMenuItem canelButton = new SpriteMenuItem(CANCEL, 180, 60,
+		final IMenuItem cancelButton = new SpriteMenuItem(CANCEL, 180, 60,
 				mResourceManager.cancelButtonRegion, mVbom);
 
 		warningScene.addMenuItem(continueButton);
-		warningScene.addMenuItem(canelButton);
+		warningScene.addMenuItem(cancelButton);
 
 		warningScene.buildAnimations();
 		warningScene.setBackgroundEnabled(false);
 		
 		continueButton.setPosition(410, 290);
-		canelButton.setPosition(210, 290);
+		cancelButton.setPosition(210, 290);
 		
 		warningScene.setOnMenuItemClickListener(new IOnMenuItemClickListener() {
 			

@@ -68,7 +68,7 @@ public class ScoreCardScene extends BaseScene {
 
 		Sprite skySprite = new Sprite(0, 0, 800, 128, mResourceManager.skyRegion,
 				mVbom);
-		Sprite galleyLandSprite = new Sprite(0, 60, 800, 120,
+		Sprite galleryLandSprite = new Sprite(0, 60, 800, 120,
 				mResourceManager.preGameGalleryRegion, mVbom);
 
 		Sprite backGroundSprite = new Sprite(0, 0, 800, 480,
@@ -77,9 +77,9 @@ public class ScoreCardScene extends BaseScene {
 				mResourceManager.scoreCardTitleRegion, mVbom);
 		Sprite scoreCardBoardSprite = new Sprite(18, 48, 584, 426,
 				mResourceManager.dialogBackgroundRegion, mVbom);
-		Sprite summarCardSprite = new Sprite(608, 48, 180, 220,
+		Sprite summaryCardSprite = new Sprite(608, 48, 180, 220,
 				mResourceManager.dialogBackgroundRegion, mVbom);
-		Sprite batManTitleSprite = new Sprite(120, 58, 84, 16,
+		Sprite battingTitleSprite = new Sprite(120, 58, 84, 16,
 				mResourceManager.battingTitleRegion, mVbom);
 		Sprite bowlingTitleSprite = new Sprite(416, 58, 88, 16,
 				mResourceManager.bowlingTitleRegion, mVbom);
@@ -135,12 +135,12 @@ public class ScoreCardScene extends BaseScene {
 		// Children draw in attach order, so the panels are attached before the texts that sit on
 		// them.
 		attachChild(skySprite);
-		attachChild(galleyLandSprite);
+		attachChild(galleryLandSprite);
 		attachChild(backGroundSprite);
 		attachChild(scoreCardTitleSprite);
 		attachChild(scoreCardBoardSprite);
-		attachChild(summarCardSprite);
-		attachChild(batManTitleSprite);
+		attachChild(summaryCardSprite);
+		attachChild(battingTitleSprite);
 		attachChild(bowlingTitleSprite);
 		attachChild(matchSummaryTitleSprite);
 		attachChild(battingSummarySprite);

@@ -89,7 +89,7 @@ public class BowlingTool {
         dropX = getDropXFromLine(currentBowlingLine, currentBowlingStyle, dropY);
         dropZ = 0;
 
-        reachX = getReachXFromLength(currentBowlingLine, currentBowlingStyle);
+        reachX = getReachXFromLine(currentBowlingLine, currentBowlingStyle);
         reachY = POPPING_CREASE;
         reachZ = getReachZFromLength(currentBowlingLength, currentBowlingStyle);
 
@@ -179,7 +179,7 @@ public class BowlingTool {
 	 * Depends only on line and style. Off-spin values sit 50 below the others: 350 leg, 400
 	 * straight, 450 off.
 	 */
-	private float getReachXFromLength(final BowlingLine pBowlingLine, final BowlingStyle pBowlingStyle) {
+	private float getReachXFromLine(final BowlingLine pBowlingLine, final BowlingStyle pBowlingStyle) {
 		float lReachX = DIRECTION_STRAIGHT;
         switch(pBowlingStyle) {
             case FAST:

@@ -29,7 +29,7 @@ public class PlayerInfoEntity extends Sprite {
 	 * Not final because the constructor shifts it for each name. The X-move modifier reuses the
 	 * shifted value.
 	 */
-	private float NAME_X=36;
+	private float nameX=36;
 	Text nameText;
 	CricketPlayer player;
 	Sprite batBackgroundSprite,bowlBackgroundSprite, bowlPowerSprite,batPowerSprite,batSprite, ballSprite;
@@ -45,11 +45,11 @@ public class PlayerInfoEntity extends Sprite {
 		ResourceManager rm=ResourceManager.getInstance();
 		batBackgroundSprite=new Sprite(pX+BAT_BACK_X, pY+BAT_BACK_Y, BAT_BACK_W, BAT_BACK_H, rm.barBackgroundRegion, pVertexBufferObjectManager);
 		bowlBackgroundSprite=new Sprite(pX+BOWL_BACK_X, pY+BOWL_BACK_Y, BAT_BACK_W, BAT_BACK_H, rm.barBackgroundRegion, pVertexBufferObjectManager);
-		nameText=new Text(pX+NAME_X, pY+NAME_Y, rm.octinSportsFont,player.playerName,pVertexBufferObjectManager);
+		nameText=new Text(pX+nameX, pY+NAME_Y, rm.octinSportsFont,player.playerName,pVertexBufferObjectManager);
 		// shift the name left to make up for the half-scale text
 		float avgCharWidth=nameText.getWidth()*0.25f-4;
-		NAME_X-=avgCharWidth;
-		nameText.setPosition(pX+NAME_X, pY+NAME_Y);
+		nameX-=avgCharWidth;
+		nameText.setPosition(pX+nameX, pY+NAME_Y);
 		nameText.setScale(NAME_SCALE);
 		nameText.setHorizontalAlign(HorizontalAlign.CENTER);
 		// The bar fills a share of 96 px, so a power of 75 gives 72 px. Values above 100 draw past
@@ -129,7 +129,7 @@ public class PlayerInfoEntity extends Sprite {
 		bowlBackgroundSprite.registerEntityModifier(new MoveXModifier(pEntityModifier.getDuration(), pEntityModifier.getFromValue()+BAT_BACK_X, pEntityModifier.getToValue()+BAT_BACK_X));
 		batPowerSprite.registerEntityModifier(new MoveXModifier(pEntityModifier.getDuration(), pEntityModifier.getFromValue()+BAT_BACK_X, pEntityModifier.getToValue()+BAT_BACK_X));
 		bowlPowerSprite.registerEntityModifier(new MoveXModifier(pEntityModifier.getDuration(), pEntityModifier.getFromValue()+BAT_BACK_X, pEntityModifier.getToValue()+BAT_BACK_X));
-		nameText.registerEntityModifier(new MoveXModifier(pEntityModifier.getDuration(), pEntityModifier.getFromValue()+NAME_X, pEntityModifier.getToValue()+NAME_X));
+		nameText.registerEntityModifier(new MoveXModifier(pEntityModifier.getDuration(), pEntityModifier.getFromValue()+nameX, pEntityModifier.getToValue()+nameX));
 		if(isBatsman)
 			batSprite.registerEntityModifier(new MoveXModifier(pEntityModifier.getDuration(), pEntityModifier.getFromValue()+BAT_X, pEntityModifier.getToValue()+BAT_X));
 		if(isBowler)
