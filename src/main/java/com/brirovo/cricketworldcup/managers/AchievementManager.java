@@ -183,10 +183,10 @@ public class AchievementManager {
 		
 		// 1 maps to medium and 2 to hard. 0 or any other value falls back to easy.
 		switch(GameSettings.difficulty) {
-		case 1:
+		case GameSettings.DIFFICULTY_MEDIUM:
 			difficultyString = "medium";
 			break;
-		case 2:
+		case GameSettings.DIFFICULTY_HARD:
 			difficultyString = "hard";
 			break;
 		default:

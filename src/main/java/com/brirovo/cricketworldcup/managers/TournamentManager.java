@@ -161,21 +161,21 @@ public class TournamentManager {
 		loadSavedPlayerSquad();
 		this.numberOfOvers = DataManager.getInstance(mContext).getNumberOfOvers();
 		switch (DataManager.getInstance(mContext).getDifficultyLevel()) {
-			case 0:
+			case GameSettings.DIFFICULTY_EASY:
 				baseRunRate = BASE_RUNRATE_EASY;
 				break;
 	
-			case 1:
+			case GameSettings.DIFFICULTY_MEDIUM:
 				baseRunRate = BASE_RUNRATE_MEDIUM;
 				break;
 	
-			case 2:
+			case GameSettings.DIFFICULTY_HARD:
 				baseRunRate = BASE_RUNRATE_HARD;
 				break;
 	
 			// Unknown difficulty levels fall back to the easy rate.
 			default:
-				baseRunRate = 5.0f;
+				baseRunRate = BASE_RUNRATE_EASY;
 				break;
 		}
 		Log.i("Manager", "Base run-rate: " + baseRunRate);

@@ -316,12 +316,12 @@ public class GameOverScene extends BaseScene {
     		res = -1;
     	} else {
     		switch (GameSettings.difficulty) {
-    			case 0:{
+    			case GameSettings.DIFFICULTY_EASY:{
     				// Any setting of 5 or more that is not 5 or 10 takes the third value.
     				res = GameSettings.overSetting == 5 ? 1 : GameSettings.overSetting == 10 ? 4 : 7;
     				break;
     			}
-    			case 2:{
+    			case GameSettings.DIFFICULTY_HARD:{
     				res = GameSettings.overSetting == 5 ? 3 : GameSettings.overSetting == 10 ? 6 : 9;
     				break;
     			}
