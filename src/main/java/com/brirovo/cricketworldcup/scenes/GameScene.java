@@ -300,7 +300,7 @@ public class GameScene extends BaseScene {
 		this.attachChild(text);
 		
 		//Bowler Stump
-		bowlerStumpSprite = new Sprite(getTranslatedXPosition(420.5f,17), 198, 17,22, mResourceManager.stumpRegion,mVbom);
+		bowlerStumpSprite = new Sprite(getTranslatedXPosition(BOWLER_STUMP_X,BOWLER_STUMP_W), 198, BOWLER_STUMP_W,22, mResourceManager.stumpRegion,mVbom);
 		getChildByIndex(BOWLER_LAYER).attachChild(bowlerStumpSprite);
 	}
 	
@@ -310,7 +310,7 @@ public class GameScene extends BaseScene {
 		ballSprite= new AnimatedSprite(0, 0,mResourceManager.ballRegion,mVbom);
 		shadowSprite= new Sprite(0, 50,mResourceManager.shadowRegion,mVbom);
 		
-		batterSprite=new AnimatedSprite(getTranslatedXPosition(270f,256f), 170, 256, 256, mResourceManager.batterRegion, mVbom);
+		batterSprite=new AnimatedSprite(getTranslatedXPosition(BATSMAN_X,BATSMAN_W), BATSMAN_Y, BATSMAN_W, BATSMAN_H, mResourceManager.batterRegion, mVbom);
 		batterSprite.setScaleX(batScale);
 		
 		// The shadow sits on a lower layer than the ball, so the ball always draws over it.
@@ -322,14 +322,14 @@ public class GameScene extends BaseScene {
 		ballSprite.animate(400);
 		
 		//Wicket
-		wicketSprite =new Sprite(getTranslatedXPosition(354, 92), 350, 92, 120, mResourceManager.stumpRegion,mVbom);
+		wicketSprite =new Sprite(getTranslatedXPosition(WICKET_X, WICKET_W), WICKET_Y, WICKET_W, WICKET_H, mResourceManager.stumpRegion,mVbom);
 		getChildByIndex(WICKET_LAYER).attachChild(wicketSprite);
 		
 		//umpireSprite
-		umpireStandingSprite =new Sprite(getTranslatedXPosition(420, 16), 178, 16, 34, mResourceManager.umpireStandingRegion,mVbom);
+		umpireStandingSprite =new Sprite(getTranslatedXPosition(UMPIRE_X, UMPIRE_W), UMPIRE_Y, UMPIRE_W, UMPIRE_H, mResourceManager.umpireStandingRegion,mVbom);
 		getChildByIndex(UMPIRE_LAYER).attachChild(umpireStandingSprite);
 		
-		bowlerBowlingSprite = new AnimatedSprite(getTranslatedXPosition(435f, 25), 167, 25, 60, mResourceManager.bowlerBowlingRegion,mVbom);
+		bowlerBowlingSprite = new AnimatedSprite(getTranslatedXPosition(BOWLER_X, BOWLER_W), BOWLER_Y, BOWLER_W, BOWLER_H, mResourceManager.bowlerBowlingRegion,mVbom);
 		if(TournamentManager.getInstance(mActivity).currentBowler.bowlingArm==BowlingArm.LEFT_ARM){
 			bowlerBowlingSprite.setScaleX(-1);
 			isBowlerLefty=true;
@@ -339,8 +339,8 @@ public class GameScene extends BaseScene {
 		
 		getChildByIndex(BOWLER_LAYER).attachChild(bowlerBowlingSprite);
 		
-		legFielderSprite = new AnimatedSprite(getTranslatedXPosition(LEG_FIELDER_X,40f), LEG_FIELDER_Y, 40, 80, mResourceManager.fielderDiving,mVbom);
-		offFielderSprite = new AnimatedSprite(getTranslatedXPosition(OFF_FIELDER_X, 40f), OFF_FIELDER_Y, 40, 80, mResourceManager.fielderDiving,mVbom);
+		legFielderSprite = new AnimatedSprite(getTranslatedXPosition(LEG_FIELDER_X,LEG_FIELDER_W), LEG_FIELDER_Y, LEG_FIELDER_W, LEG_FIELDER_H, mResourceManager.fielderDiving,mVbom);
+		offFielderSprite = new AnimatedSprite(getTranslatedXPosition(OFF_FIELDER_X, OFF_FIELDER_W), OFF_FIELDER_Y, OFF_FIELDER_W, OFF_FIELDER_H, mResourceManager.fielderDiving,mVbom);
 		
 		getChildByIndex(FIELDERS_LAYER).attachChild(legFielderSprite);
 		getChildByIndex(FIELDERS_LAYER).attachChild(offFielderSprite);		
@@ -377,10 +377,8 @@ public class GameScene extends BaseScene {
 		
 		GameSettings.loadSettings(mActivity);
 		int ctrSetting=GameSettings.controllerSetting;
-		// Setting 0 shows both sticks, 2 only the left, 1 only the right, and 3 the two tap
-		// buttons instead. The | on booleans evaluates both sides, but gives the same result as
-		// ||.
-		if(ctrSetting==0|ctrSetting==2){
+		// Both sticks, only the left, only the right, or the two tap buttons instead.
+		if(ctrSetting==GameSettings.JOYSTICK_BOTH||ctrSetting==GameSettings.JOYSTICK_LEFT){
 			leftController=new AnalogOnScreenControl(left, top, mCamera, mResourceManager.controlBaseRegion, mResourceManager.controlKnobRegion, 0.1f, mVbom, controlListener);
 			// The new controller becomes the chain's deepest scene, so the right stick, if any, is
 			// set on it rather than replacing it.
@@ -388,13 +386,13 @@ public class GameScene extends BaseScene {
 			uppestSceneLayer=leftController;
 		}
 
-		if(ctrSetting==0|ctrSetting==1){
+		if(ctrSetting==GameSettings.JOYSTICK_BOTH||ctrSetting==GameSettings.JOYSTICK_RIGHT){
 			rightController=new AnalogOnScreenControl(leftX, top, mCamera, mResourceManager.controlBaseRegion, mResourceManager.controlKnobRegion, 0.1f, mVbom, controlListener);
 			uppestSceneLayer.setChildScene(rightController);
 			uppestSceneLayer=rightController;
 		}
 		
-		if(ctrSetting==3){
+		if(ctrSetting==GameSettings.JOYSTICK_NONE){
 			leftControlButton=new Sprite(left, top, 186,186, mResourceManager.leftControlButton, mVbom){
 				@Override
 				public boolean onAreaTouched(TouchEvent pSceneTouchEvent,float pTouchAreaLocalX, float pTouchAreaLocalY) {
@@ -529,7 +527,7 @@ public class GameScene extends BaseScene {
 		if(isStumpBroken){
 			isStumpBroken=false;
 			getChildByIndex(WICKET_LAYER).detachChild(wicketSprite);
-			wicketSprite =new Sprite(getTranslatedXPosition(354, 92), 350, 92, 120, mResourceManager.stumpRegion,mVbom);
+			wicketSprite =new Sprite(getTranslatedXPosition(WICKET_X, WICKET_W), WICKET_Y, WICKET_W, WICKET_H, mResourceManager.stumpRegion,mVbom);
 			getChildByIndex(WICKET_LAYER).attachChild(wicketSprite);
 		}
 		
@@ -546,7 +544,7 @@ public class GameScene extends BaseScene {
 			// The shot animation from the last ball is replaced by a freshly animated idle batter.
 			if(shotPlayed){
 				getChildByIndex(BATSMAN_LAYER).detachChild(batterSprite);
-				batterSprite=new AnimatedSprite(getTranslatedXPosition(270f,256f), 170, 256, 256, mResourceManager.batterRegion,mVbom);
+				batterSprite=new AnimatedSprite(getTranslatedXPosition(BATSMAN_X,BATSMAN_W), BATSMAN_Y, BATSMAN_W, BATSMAN_H, mResourceManager.batterRegion,mVbom);
 				batterSprite.setScaleX(batScale);
 				batterSprite.animate(200);
 				getChildByIndex(BATSMAN_LAYER).attachChild(batterSprite);
@@ -691,7 +689,7 @@ public class GameScene extends BaseScene {
 				bowlerDialogScene.dispose();
 								
 				getChildByIndex(BATSMAN_LAYER).detachChild(batterSprite);
-				batterSprite=new AnimatedSprite(getTranslatedXPosition(270f,256f), 170, 256, 256, mResourceManager.batterRegion,mVbom);
+				batterSprite=new AnimatedSprite(getTranslatedXPosition(BATSMAN_X,BATSMAN_W), BATSMAN_Y, BATSMAN_W, BATSMAN_H, mResourceManager.batterRegion,mVbom);
 				batterSprite.setScaleX(batScale);
 				batterSprite.animate(200);
 				getChildByIndex(BATSMAN_LAYER).attachChild(batterSprite);
@@ -823,7 +821,7 @@ public class GameScene extends BaseScene {
 				shotRegion=mResourceManager.squarelegGroundRegion;
 			
 			getChildByIndex(BATSMAN_LAYER).detachChild(batterSprite);
-			batterSprite=new AnimatedSprite(getTranslatedXPosition(270,256), 170, 256, 256, shotRegion,mVbom);
+			batterSprite=new AnimatedSprite(getTranslatedXPosition(BATSMAN_X,BATSMAN_W), BATSMAN_Y, BATSMAN_W, BATSMAN_H, shotRegion,mVbom);
 			batterSprite.setScaleX(batScale);
 			getChildByIndex(BATSMAN_LAYER).attachChild(batterSprite);
 			// 50 ms per frame and not looped, so the shot plays once and holds its last frame.
@@ -845,7 +843,7 @@ public class GameScene extends BaseScene {
 				shotRegion=mResourceManager.gullyGroundRegion;
 			
 			getChildByIndex(BATSMAN_LAYER).detachChild(batterSprite);
-			batterSprite=new AnimatedSprite(getTranslatedXPosition(270,256), 170, 256, 256, shotRegion,mVbom);
+			batterSprite=new AnimatedSprite(getTranslatedXPosition(BATSMAN_X,BATSMAN_W), BATSMAN_Y, BATSMAN_W, BATSMAN_H, shotRegion,mVbom);
 			batterSprite.setScaleX(batScale);
 			getChildByIndex(BATSMAN_LAYER).attachChild(batterSprite);
 			batterSprite.animate(50,false);
@@ -867,8 +865,8 @@ public class GameScene extends BaseScene {
 		//Un register touch areas
 		unregisterTouchArea(balloonButtonSprite);
 		unregisterTouchArea(scoreboardButton);
-		// The tap buttons are only registered as touch areas when controller setting 3 is in use.
-		if(GameSettings.controllerSetting==3){
+		// The tap buttons are only registered as touch areas with the buttons controller.
+		if(GameSettings.controllerSetting==GameSettings.JOYSTICK_NONE){
 			unregisterTouchArea(leftControlButton);
 			unregisterTouchArea(rightControlButton);
 		}
@@ -898,7 +896,7 @@ public class GameScene extends BaseScene {
 			// The rotation sign follows batScale so the dive goes toward the ball in both mirrored
 			// layouts.
 			legFielderSprite.registerEntityModifier(new RotationModifier(0.9f, 0, batScale>0?-90:90));
-			legFielderSprite.registerEntityModifier(new MoveXModifier(0.9f, getTranslatedXPosition(LEG_FIELDER_X,40f), getTranslatedXPosition(110,40)));
+			legFielderSprite.registerEntityModifier(new MoveXModifier(0.9f, getTranslatedXPosition(LEG_FIELDER_X,LEG_FIELDER_W), getTranslatedXPosition(110,LEG_FIELDER_W)));
 			legFielderSprite.registerEntityModifier(new MoveYModifier(0.9f, LEG_FIELDER_Y, 196.66667f));
 			mEngine.registerUpdateHandler(new TimerHandler(1f, new ITimerCallback() {				
 				@Override
@@ -908,7 +906,7 @@ public class GameScene extends BaseScene {
 					mEngine.unregisterUpdateHandler(pTimerHandler);
 					if(SceneManager.getInstance().getCurrentSceneType() == getSceneType()){
 						getChildByIndex(FIELDERS_LAYER).detachChild(legFielderSprite);
-						legFielderSprite = new AnimatedSprite(getTranslatedXPosition(LEG_FIELDER_X,40f), LEG_FIELDER_Y, 40,80, mResourceManager.fielderDiving,mVbom);
+						legFielderSprite = new AnimatedSprite(getTranslatedXPosition(LEG_FIELDER_X,LEG_FIELDER_W), LEG_FIELDER_Y, LEG_FIELDER_W,LEG_FIELDER_H, mResourceManager.fielderDiving,mVbom);
 						getChildByIndex(FIELDERS_LAYER).attachChild(legFielderSprite);	
 					}
 				}
@@ -918,7 +916,7 @@ public class GameScene extends BaseScene {
 		if(BattingTool.shouldOffFielderDive){
 			offFielderSprite.animate(300, false);
 			offFielderSprite.registerEntityModifier(new RotationModifier(0.9f, 0, batScale>0?90:-90));
-			offFielderSprite.registerEntityModifier(new MoveXModifier(0.9f, getTranslatedXPosition(OFF_FIELDER_X,40f), getTranslatedXPosition(690,40)));
+			offFielderSprite.registerEntityModifier(new MoveXModifier(0.9f, getTranslatedXPosition(OFF_FIELDER_X,OFF_FIELDER_W), getTranslatedXPosition(690,OFF_FIELDER_W)));
 			offFielderSprite.registerEntityModifier(new MoveYModifier(0.9f, OFF_FIELDER_Y, 196.66667f));
 			mEngine.registerUpdateHandler(new TimerHandler(1f, new ITimerCallback() {				
 				@Override
@@ -926,7 +924,7 @@ public class GameScene extends BaseScene {
 					mEngine.unregisterUpdateHandler(pTimerHandler);
 					if(SceneManager.getInstance().getCurrentSceneType() == getSceneType()){
 						getChildByIndex(FIELDERS_LAYER).detachChild(offFielderSprite);
-						offFielderSprite = new AnimatedSprite(getTranslatedXPosition(OFF_FIELDER_X,40f), OFF_FIELDER_Y, OFF_FIELDER_W, OFF_FIELDER_H, mResourceManager.fielderDiving,mVbom);
+						offFielderSprite = new AnimatedSprite(getTranslatedXPosition(OFF_FIELDER_X,OFF_FIELDER_W), OFF_FIELDER_Y, OFF_FIELDER_W, OFF_FIELDER_H, mResourceManager.fielderDiving,mVbom);
 						getChildByIndex(FIELDERS_LAYER).attachChild(offFielderSprite);	
 					}
 				}
@@ -953,7 +951,7 @@ public class GameScene extends BaseScene {
 		// wicket.
 		if(shotTiming==ShotTiming.BOLD_TIMING){
 			getChildByIndex(WICKET_LAYER).detachChild(wicketSprite);
-			wicketSprite =new Sprite(getTranslatedXPosition(354, 92), 350, 92,120, mResourceManager.stumpBrokenRegion,mVbom);
+			wicketSprite =new Sprite(getTranslatedXPosition(WICKET_X, WICKET_W), WICKET_Y, WICKET_W,WICKET_H, mResourceManager.stumpBrokenRegion,mVbom);
 			getChildByIndex(WICKET_LAYER).attachChild(wicketSprite);
 			isStumpBroken=true;
 			try {
@@ -992,13 +990,13 @@ public class GameScene extends BaseScene {
 				e.printStackTrace();
 			}
 			
-			umpireSignalingSprite=new AnimatedSprite(getTranslatedXPosition(420, 16), 178, 16, 34, mResourceManager.umpireSignalOut,mVbom);
+			umpireSignalingSprite=new AnimatedSprite(getTranslatedXPosition(UMPIRE_X, UMPIRE_W), UMPIRE_Y, UMPIRE_W, UMPIRE_H, mResourceManager.umpireSignalOut,mVbom);
 			umpireSignalingSprite.animate(200, false);
 			getChildByIndex(FIELDERS_LAYER).detachChild(legFielderSprite);
 			getChildByIndex(FIELDERS_LAYER).detachChild(offFielderSprite);
 			
-			legFielderSprite = new AnimatedSprite(getTranslatedXPosition(LEG_FIELDER_X, 40f), LEG_FIELDER_Y, LEG_FIELDER_W, LEG_FIELDER_H, mResourceManager.celebrateJump,mVbom);
-			offFielderSprite = new AnimatedSprite(getTranslatedXPosition(OFF_FIELDER_X, 40f), OFF_FIELDER_Y, OFF_FIELDER_W, OFF_FIELDER_H, mResourceManager.celebrateJump,mVbom);
+			legFielderSprite = new AnimatedSprite(getTranslatedXPosition(LEG_FIELDER_X, LEG_FIELDER_W), LEG_FIELDER_Y, LEG_FIELDER_W, LEG_FIELDER_H, mResourceManager.celebrateJump,mVbom);
+			offFielderSprite = new AnimatedSprite(getTranslatedXPosition(OFF_FIELDER_X, OFF_FIELDER_W), OFF_FIELDER_Y, OFF_FIELDER_W, OFF_FIELDER_H, mResourceManager.celebrateJump,mVbom);
 			
 			getChildByIndex(FIELDERS_LAYER).attachChild(legFielderSprite);
 			getChildByIndex(FIELDERS_LAYER).attachChild(offFielderSprite);
@@ -1011,11 +1009,11 @@ public class GameScene extends BaseScene {
 					mEngine.unregisterUpdateHandler(pTimerHandler);
 					if(SceneManager.getInstance().getCurrentSceneType() == getSceneType()){
 						getChildByIndex(FIELDERS_LAYER).detachChild(legFielderSprite);
-						legFielderSprite = new AnimatedSprite(getTranslatedXPosition(LEG_FIELDER_X, 40f), LEG_FIELDER_Y, LEG_FIELDER_W, LEG_FIELDER_H, mResourceManager.fielderDiving,mVbom);
+						legFielderSprite = new AnimatedSprite(getTranslatedXPosition(LEG_FIELDER_X, LEG_FIELDER_W), LEG_FIELDER_Y, LEG_FIELDER_W, LEG_FIELDER_H, mResourceManager.fielderDiving,mVbom);
 						getChildByIndex(FIELDERS_LAYER).attachChild(legFielderSprite);
 						
 						getChildByIndex(FIELDERS_LAYER).detachChild(offFielderSprite);
-						offFielderSprite = new AnimatedSprite(getTranslatedXPosition(OFF_FIELDER_X, 40f), OFF_FIELDER_Y, OFF_FIELDER_W, OFF_FIELDER_H, mResourceManager.fielderDiving,mVbom);
+						offFielderSprite = new AnimatedSprite(getTranslatedXPosition(OFF_FIELDER_X, OFF_FIELDER_W), OFF_FIELDER_Y, OFF_FIELDER_W, OFF_FIELDER_H, mResourceManager.fielderDiving,mVbom);
 						getChildByIndex(FIELDERS_LAYER).attachChild(offFielderSprite);
 					}
 				}
@@ -1037,7 +1035,7 @@ public class GameScene extends BaseScene {
 						
 						// The bowling sprite is rebuilt after the celebration, and the left-arm
 						// mirroring is applied again.
-						bowlerBowlingSprite=new AnimatedSprite(getTranslatedXPosition(435f, 25), 167, 25, 60, mResourceManager.bowlerBowlingRegion,mVbom);
+						bowlerBowlingSprite=new AnimatedSprite(getTranslatedXPosition(BOWLER_X, BOWLER_W), BOWLER_Y, BOWLER_W, BOWLER_H, mResourceManager.bowlerBowlingRegion,mVbom);
 						if(isBowlerLefty)
 							bowlerBowlingSprite.setScaleX(-1);
 						getChildByIndex(BOWLER_LAYER).attachChild(bowlerBowlingSprite);
@@ -1054,7 +1052,7 @@ public class GameScene extends BaseScene {
 				e.printStackTrace();
 			}
 			
-			umpireSignalingSprite=new AnimatedSprite(getTranslatedXPosition(420, 16), 178, 16, 34, mResourceManager.umpireSignalFour,mVbom);
+			umpireSignalingSprite=new AnimatedSprite(getTranslatedXPosition(UMPIRE_X, UMPIRE_W), UMPIRE_Y, UMPIRE_W, UMPIRE_H, mResourceManager.umpireSignalFour,mVbom);
 			umpireSignalingSprite.animate(200, true);
 			
 		}else if(shotTiming==ShotTiming.SIX_TIMING){
@@ -1066,11 +1064,11 @@ public class GameScene extends BaseScene {
 				e.printStackTrace();
 			}
 			
-			umpireSignalingSprite=new AnimatedSprite(getTranslatedXPosition(420, 16), 165, 16, 34, mResourceManager.umpireSignalSix,mVbom);
+			umpireSignalingSprite=new AnimatedSprite(getTranslatedXPosition(UMPIRE_X, UMPIRE_W), 165, UMPIRE_W, UMPIRE_H, mResourceManager.umpireSignalSix,mVbom);
 			umpireSignalingSprite.animate(200, false);
 		}
 		
-		if(signalableScore==true){
+		if(signalableScore){
 			getChildByIndex(UMPIRE_LAYER).detachChild(umpireStandingSprite);
 			// The standing umpire is disposed, so a new one is built when the signal ends.
 			umpireStandingSprite.dispose();
@@ -1081,7 +1079,7 @@ public class GameScene extends BaseScene {
 					mEngine.unregisterUpdateHandler(pTimerHandler);
 					if(SceneManager.getInstance().getCurrentSceneType() == getSceneType()){						
 						getChildByIndex(UMPIRE_LAYER).detachChild(umpireSignalingSprite);
-						umpireStandingSprite=new Sprite(getTranslatedXPosition(420, 16), 178, 16, 34, mResourceManager.umpireStandingRegion,mVbom);
+						umpireStandingSprite=new Sprite(getTranslatedXPosition(UMPIRE_X, UMPIRE_W), UMPIRE_Y, UMPIRE_W, UMPIRE_H, mResourceManager.umpireStandingRegion,mVbom);
 						getChildByIndex(UMPIRE_LAYER).attachChild(umpireStandingSprite);
 					}
 				}
