@@ -42,10 +42,9 @@ public class KnockoutScheduleScene extends BaseScene
 		// from the semi-final on.
 		if(tournamentManager.playerPlayedMatch < MATCH_COUNT_UNTIL_SEMI)
 		{
-			// 14+16+10+6 = 46 is the schedule size once the four quarter finals (ids 43 to 46) are
-			// added to the 42 earlier matches. The guard stops re-entering the scene from adding
-			// the round twice.
-			if(FirstRoundGroup.scheduledMatches.size() < 14+16+10+6)
+			// 46 is the schedule size once the four quarter finals (ids 43 to 46) are added to the
+			// 42 earlier matches. The guard stops re-entering the scene from adding the round twice.
+			if(FirstRoundGroup.scheduledMatches.size() < 46)
 			{
 				generateQuarterFinalSchedule();
 			}
@@ -53,8 +52,8 @@ public class KnockoutScheduleScene extends BaseScene
 		}
 		else if(tournamentManager.playerPlayedMatch == MATCH_COUNT_UNTIL_SEMI)
 		{
-			// 46 + 2 = 48 once semi-finals 47 and 48 exist.
-			if(FirstRoundGroup.scheduledMatches.size() < 14+16+10+6+2)
+			// 48 once semi-finals 47 and 48 exist.
+			if(FirstRoundGroup.scheduledMatches.size() < 48)
 			{
 				generateSemiFinalSchedule();
 			}
@@ -63,8 +62,8 @@ public class KnockoutScheduleScene extends BaseScene
 		}
 		else if(tournamentManager.playerPlayedMatch == MATCH_COUNT_UNTIL_FINAL)
 		{
-			// 46 + 3 = 49 once final 49 exists.
-			if(FirstRoundGroup.scheduledMatches.size() < 14+16+10+6+3)
+			// 49 once final 49 exists.
+			if(FirstRoundGroup.scheduledMatches.size() < 49)
 			{
 				generateFinalSchedule();
 			}

@@ -47,7 +47,7 @@ public class SplashScene extends BaseScene{
 		attachChild(studioTitleSprite);
 		
 		// Spins from 360 down to 0 degrees once a second, looping forever.
-		fireSprite.registerEntityModifier(new LoopEntityModifier(new RotationModifier(((float) 1 / 1), 360, 0)));
+		fireSprite.registerEntityModifier(new LoopEntityModifier(new RotationModifier(1, 360, 0)));
 		
 		// Both titles start just off the 480 px high screen and slide in over one second.
 		studioTitleSprite.registerEntityModifier(new MoveYModifier(1, -50, 80));
