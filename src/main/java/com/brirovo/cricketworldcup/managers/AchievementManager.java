@@ -60,9 +60,9 @@ public class AchievementManager {
 		String wonTrophyNameIdentifier = getTrophyNameFromCurrentSettings();
 		Log.d("Achievement", "Trophy name: " + wonTrophyNameIdentifier);
 		if(wonTrophyNameIdentifier != null) {
-			// The key is built a second time here, e.g. difficulty 2 with 10 overs gives
-			// "hard_10". Only keys ending in 5, 10 or 15 are read back by loadTrophyNumbers.
-			datam.increaseNumberOfTrophies(getTrophyNameFromCurrentSettings(), 1);
+			// For example, difficulty 2 with 10 overs gives "hard_10". Only keys ending in 5, 10
+			// or 15 are read back by loadTrophyNumbers.
+			datam.increaseNumberOfTrophies(wonTrophyNameIdentifier, 1);
 		}
 		
 		// Set after every finished game, including games of 2 overs or fewer that award no trophy.

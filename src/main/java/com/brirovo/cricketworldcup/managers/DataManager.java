@@ -451,9 +451,9 @@ public class DataManager {
 			String dat = splist.get(i);
 			String[] plist = dat.split(",");
 			CricketPlayer p = ps.get(Integer.parseInt(plist[0]));
-			p.isOut = (Integer.parseInt(plist[1]) == 1 ? true : false);
-			p.isOnStrike = (Integer.parseInt(plist[2]) == 1 ? true : false);
-			p.isOnNonStrike = (Integer.parseInt(plist[3]) == 1 ? true : false);
+			p.isOut = (Integer.parseInt(plist[1]) == 1);
+			p.isOnStrike = (Integer.parseInt(plist[2]) == 1);
+			p.isOnNonStrike = (Integer.parseInt(plist[3]) == 1);
 			p.runScored = Integer.parseInt(plist[4]);
 			p.ballFaced = Integer.parseInt(plist[5]);
 			p.noOfFours = Integer.parseInt(plist[6]);
@@ -461,11 +461,9 @@ public class DataManager {
 			
 			// Out details are only read for players who have neither strike flag set.
 			if(p.isOnStrike) {
-				tmanager = TournamentManager.getInstance(mContext);
 				tmanager.strikerBatsman = p;
 			}
 			else if(p.isOnNonStrike) {
-				tmanager = TournamentManager.getInstance(mContext);
 				tmanager.nonStrikerBatsman = p;
 			}
 			else if(p.isOut) {

@@ -328,7 +328,7 @@ public class ScoreCardScene extends BaseScene {
 
 				// The zero-run guard avoids 0/0 giving NaN when no ball has been faced. For
 				// example, 45 runs off 30 balls gives "150.00".
-				Text strikeRateRun = new Text(0, 118 + i * 28, mResourceManager.octinSportsFont, String.format("%.02f",(batsman.runScored == 0 ? 0 : batsman.runScored * 100.0f / batsman.ballFaced))+"", mVbom);
+				Text strikeRateRun = new Text(0, 118 + i * 28, mResourceManager.octinSportsFont, String.format("%.02f",(batsman.runScored == 0 ? 0 : batsman.runScored * 100.0f / batsman.ballFaced)), mVbom);
 				placeText(strikeRateRun, 0.5f, 492);
 				battingCardShapes.add(strikeRateRun);
 
@@ -443,7 +443,7 @@ public class ScoreCardScene extends BaseScene {
 				bowlingCardShapes.add(wickets);
 
 				// Runs conceded per six balls. For example, 30 runs off 18 balls gives "10.00".
-				Text economy = new Text(0, 118 + numOfBowlers * 28, mResourceManager.octinSportsFont, String.format("%.02f", bowler.runConceded * 6.0f / bowler.ballDelivered)+"", mVbom);
+				Text economy = new Text(0, 118 + numOfBowlers * 28, mResourceManager.octinSportsFont, String.format("%.02f", bowler.runConceded * 6.0f / bowler.ballDelivered), mVbom);
 				placeText(economy, 0.4f, 570);
 				bowlingCardShapes.add(economy);
 

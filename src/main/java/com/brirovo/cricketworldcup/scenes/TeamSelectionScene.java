@@ -155,13 +155,13 @@ public class TeamSelectionScene extends BaseScene {
 			aTeamText1.setScale(0.5f);
 			// Same correction with no extra shift, so the visible name starts at 120, or at 390
 			// for pool B.
-			offset = (aTeamText1.getWidth()*0.25f) + 0;
+			offset = aTeamText1.getWidth()*0.25f;
 			aTeamText1.setPosition(120-offset, mTeamTextStartHeight + i*mTeamRowDifference - 12);
 			attachChild(aTeamText1);
 			// This starting x is replaced by the setPosition call below.
 			Text bTeamText1 = new Text(390-bTeam.shortName.length()*7, mTeamTextStartHeight + i*mTeamRowDifference - 12, mResourceManager.bigOctinSportsFont, bTeam.shortName, mVbom);
 			bTeamText1.setScale(0.5f);
-			offset = (bTeamText1.getWidth()*0.25f) + 0;
+			offset = bTeamText1.getWidth()*0.25f;
 			bTeamText1.setPosition(390-offset, mTeamTextStartHeight + i*mTeamRowDifference - 12);
 			attachChild(bTeamText1);
 						

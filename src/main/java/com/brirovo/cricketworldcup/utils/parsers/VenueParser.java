@@ -63,8 +63,7 @@ public class VenueParser {
 					// venueId.
 					if (tagName.equals("venue_id")) {
 						
-						int tempVenueId = Integer.parseInt(text);
-						venueId = tempVenueId;
+						venueId = Integer.parseInt(text);
 
 					} else if (tagName.equals("name")) {
 						
