@@ -261,46 +261,46 @@ public class GameOverScene extends BaseScene {
     }
     
     private void createPurpleFireWork() {
-    	SpriteParticleSystem particleSystem2 = new SpriteParticleSystem(
+    	SpriteParticleSystem particleSystem = new SpriteParticleSystem(
 				new PointParticleEmitter(364, 318), 8, 10, 200, 
 				mResourceManager.gameOverFireWorksRegion, mVbom);
 		
-		particleSystem2.addParticleInitializer(
+		particleSystem.addParticleInitializer(
 				new BlendFunctionParticleInitializer<Sprite>(
 						GLES20.GL_SRC_ALPHA, GLES20.GL_ONE));
-		particleSystem2.addParticleInitializer(new VelocityParticleInitializer<Sprite>(-35,-45, -25,25));
-		particleSystem2.addParticleInitializer(new AccelerationParticleInitializer<Sprite>(-8, 0));
-		particleSystem2.addParticleInitializer(new RotationParticleInitializer<Sprite>(0, 360));
-		particleSystem2.addParticleInitializer(new ColorParticleInitializer<Sprite>(1.0f, 0.0f, 1.0f));
-		particleSystem2.addParticleInitializer(new ExpireParticleInitializer<Sprite>(6.5f));
+		particleSystem.addParticleInitializer(new VelocityParticleInitializer<Sprite>(-35,-45, -25,25));
+		particleSystem.addParticleInitializer(new AccelerationParticleInitializer<Sprite>(-8, 0));
+		particleSystem.addParticleInitializer(new RotationParticleInitializer<Sprite>(0, 360));
+		particleSystem.addParticleInitializer(new ColorParticleInitializer<Sprite>(1.0f, 0.0f, 1.0f));
+		particleSystem.addParticleInitializer(new ExpireParticleInitializer<Sprite>(6.5f));
 
-		particleSystem2.addParticleModifier(new ScaleParticleModifier<Sprite>(0, 5, .5f, 2));
+		particleSystem.addParticleModifier(new ScaleParticleModifier<Sprite>(0, 5, .5f, 2));
 		// Green goes from 0 to 1 between 2.5 s and 5.5 s, so the purple turns white.
-		particleSystem2.addParticleModifier(new ColorParticleModifier<Sprite>(2.5f, 5.5f, 1.0f, 1.0f, 0f, 1f, 1f, 1));
-		particleSystem2.addParticleModifier(new AlphaParticleModifier<Sprite>(2.5f, 6.5f, 1.0f, 0.0f));
+		particleSystem.addParticleModifier(new ColorParticleModifier<Sprite>(2.5f, 5.5f, 1.0f, 1.0f, 0f, 1f, 1f, 1));
+		particleSystem.addParticleModifier(new AlphaParticleModifier<Sprite>(2.5f, 6.5f, 1.0f, 0.0f));
 		
-		attachChild(particleSystem2);
+		attachChild(particleSystem);
     }
     
     private void createRedFireWork() {
-    	SpriteParticleSystem particleSystem3 = new SpriteParticleSystem(
+    	SpriteParticleSystem particleSystem = new SpriteParticleSystem(
 				new PointParticleEmitter(364, 318), 8, 10, 200, 
 				mResourceManager.gameOverFireWorksRegion, mVbom);
 		
-		particleSystem3.addParticleInitializer(
+		particleSystem.addParticleInitializer(
 				new BlendFunctionParticleInitializer<Sprite>(
 						GLES20.GL_SRC_ALPHA, GLES20.GL_ONE));
-		particleSystem3.addParticleInitializer(new VelocityParticleInitializer<Sprite>(-35,-45, -25,25));
-		particleSystem3.addParticleInitializer(new AccelerationParticleInitializer<Sprite>(-8, 0));
-		particleSystem3.addParticleInitializer(new RotationParticleInitializer<Sprite>(0, 360));
-		particleSystem3.addParticleInitializer(new ColorParticleInitializer<Sprite>(1.0f, 0.0f, 0.0f));
-		particleSystem3.addParticleInitializer(new ExpireParticleInitializer<Sprite>(6.5f));
+		particleSystem.addParticleInitializer(new VelocityParticleInitializer<Sprite>(-35,-45, -25,25));
+		particleSystem.addParticleInitializer(new AccelerationParticleInitializer<Sprite>(-8, 0));
+		particleSystem.addParticleInitializer(new RotationParticleInitializer<Sprite>(0, 360));
+		particleSystem.addParticleInitializer(new ColorParticleInitializer<Sprite>(1.0f, 0.0f, 0.0f));
+		particleSystem.addParticleInitializer(new ExpireParticleInitializer<Sprite>(6.5f));
 
-		particleSystem3.addParticleModifier(new ScaleParticleModifier<Sprite>(0, 5, .5f, 2));
-		particleSystem3.addParticleModifier(new ColorParticleModifier<Sprite>(2.5f, 5.5f, 1.0f, 1.0f, 0f, 1f, 0, 1));
-		particleSystem3.addParticleModifier(new AlphaParticleModifier<Sprite>(2.5f, 6.5f, 1.0f, 0.0f));
+		particleSystem.addParticleModifier(new ScaleParticleModifier<Sprite>(0, 5, .5f, 2));
+		particleSystem.addParticleModifier(new ColorParticleModifier<Sprite>(2.5f, 5.5f, 1.0f, 1.0f, 0f, 1f, 0, 1));
+		particleSystem.addParticleModifier(new AlphaParticleModifier<Sprite>(2.5f, 6.5f, 1.0f, 0.0f));
 		
-		attachChild(particleSystem3);
+		attachChild(particleSystem);
     }
     
   

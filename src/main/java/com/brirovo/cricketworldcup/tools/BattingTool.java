@@ -469,55 +469,55 @@ public class BattingTool {
 	 */
 	public ShotTiming getTiming(CricketPlayer batsman, CricketPlayer bowler) {
 		// ball progress between the creases, as a percentage
-		float ball_timing_1 = (BallMovementTool.getInstance().ballY - BallMovementTool.BOWLING_CREASE)
+		float ball_timing = (BallMovementTool.getInstance().ballY - BallMovementTool.BOWLING_CREASE)
 				/ (BallMovementTool.POPPING_CREASE - BallMovementTool.BOWLING_CREASE) * 100f;
 
 		// This branch only moves timing up to 63, so an early shot never ends above 63, and
 		// accuracy pulls it back only once past 37. For example, raw 40, battingPower 80 and
 		// bowlingAccuracy 50 give 40 + 4 = 44, minus 2 = 42, which is TWO_TIMING.
-		if (ball_timing_1 < 63) { // early shot: batting power pulls timing forward, capped at 63
-			ball_timing_1 = ball_timing_1 + (batsman.battingPower * 5) / 100f;
+		if (ball_timing < 63) { // early shot: batting power pulls timing forward, capped at 63
+			ball_timing = ball_timing + (batsman.battingPower * 5) / 100f;
 
-			if (ball_timing_1 > 63) {
-				ball_timing_1 = 63;
+			if (ball_timing > 63) {
+				ball_timing = 63;
 			}
 
-			if (ball_timing_1 > 37) {
-				ball_timing_1 = ball_timing_1 - (bowler.bowlingAccuracy * 4) / 100f;
+			if (ball_timing > 37) {
+				ball_timing = ball_timing - (bowler.bowlingAccuracy * 4) / 100f;
 			}
 		} else { // late shot: batting power pulls timing back, floored at 63
-			ball_timing_1 = ball_timing_1 - (batsman.battingPower * 5) / 100f;
+			ball_timing = ball_timing - (batsman.battingPower * 5) / 100f;
 
-			if (ball_timing_1 < 63) {
-				ball_timing_1 = 63;
+			if (ball_timing < 63) {
+				ball_timing = 63;
 			}
 
-			ball_timing_1 = ball_timing_1 + (bowler.bowlingAccuracy * 4) / 100f;
+			ball_timing = ball_timing + (bowler.bowlingAccuracy * 4) / 100f;
 		}
 
 		// The bands peak at SIX between 59 and 67 and fall off on both sides. Below 30, or from 90
 		// up, is a miss.
-		if (ball_timing_1 < 30) {
+		if (ball_timing < 30) {
 			return ShotTiming.MISS_TIMING;
-		} else if (ball_timing_1 < 38) {
+		} else if (ball_timing < 38) {
 			return ShotTiming.EDGE_TIMING;
-		} else if (ball_timing_1 < 42) {
+		} else if (ball_timing < 42) {
 			return ShotTiming.SINGLE_TIMING;
-		} else if (ball_timing_1 < 48) {
+		} else if (ball_timing < 48) {
 			return ShotTiming.TWO_TIMING;
-		} else if (ball_timing_1 < 52) {
+		} else if (ball_timing < 52) {
 			return ShotTiming.THREE_TIMING;
-		} else if (ball_timing_1 < 59) {
+		} else if (ball_timing < 59) {
 			return ShotTiming.FOUR_TIMING;
-		} else if (ball_timing_1 < 67) {
+		} else if (ball_timing < 67) {
 			return ShotTiming.SIX_TIMING;
-		} else if (ball_timing_1 < 75) {
+		} else if (ball_timing < 75) {
 			return ShotTiming.FOUR_TIMING;
-		} else if (ball_timing_1 < 78) {
+		} else if (ball_timing < 78) {
 			return ShotTiming.THREE_TIMING;
-		} else if (ball_timing_1 < 85) {
+		} else if (ball_timing < 85) {
 			return ShotTiming.TWO_TIMING;
-		} else if (ball_timing_1 < 90) {
+		} else if (ball_timing < 90) {
 			return ShotTiming.SINGLE_TIMING;
 		} else {
 			return ShotTiming.MISS_TIMING;
