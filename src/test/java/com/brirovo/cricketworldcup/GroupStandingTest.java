@@ -22,7 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 6: the group standings of a stored tournament, opened by Continue on the menu. */
+/** The group standings of a stored tournament, opened by Continue on the menu. */
 @RunWith(RobolectricTestRunner.class)
 public class GroupStandingTest extends TournamentTestBase {
 

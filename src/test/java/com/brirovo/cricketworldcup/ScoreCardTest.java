@@ -14,7 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 8: the scorecard of South Africa's first match, against the United Arab Emirates. */
+/** The scorecard of South Africa's first match, against the United Arab Emirates. */
 @RunWith(RobolectricTestRunner.class)
 public class ScoreCardTest extends TournamentTestBase {
 

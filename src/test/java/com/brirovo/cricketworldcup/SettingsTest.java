@@ -15,7 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 3: the settings, opened from the menu or from team selection. */
+/** The settings, opened from the menu or from team selection. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest extends GameTestBase {
 

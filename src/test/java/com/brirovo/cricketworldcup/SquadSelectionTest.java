@@ -13,7 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 7: squad selection; the order it stores survives a restart. */
+/** Squad selection; the order it stores survives a restart. */
 @RunWith(RobolectricTestRunner.class)
 public class SquadSelectionTest extends TournamentTestBase {
 

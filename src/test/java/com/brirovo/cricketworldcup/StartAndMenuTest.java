@@ -36,7 +36,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Jobs 1 and 2: the start from the splash and the main menu's buttons. */
+/** The start from the splash and the main menu's buttons. */
 @RunWith(RobolectricTestRunner.class)
 public class StartAndMenuTest extends GameTestBase {
 

@@ -16,7 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 5: team selection. */
+/** Team selection. */
 @RunWith(RobolectricTestRunner.class)
 public class TeamSelectionTest extends TournamentTestBase {
 

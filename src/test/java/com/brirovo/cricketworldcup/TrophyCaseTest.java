@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 4: the trophy case, and the trophy a won tournament stores for it. */
+/** The trophy case, and the trophy a won tournament stores for it. */
 @RunWith(RobolectricTestRunner.class)
 public class TrophyCaseTest extends GameTestBase {
 

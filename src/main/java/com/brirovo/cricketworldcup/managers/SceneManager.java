@@ -40,7 +40,7 @@ public class SceneManager {
 
 	private BaseScene loadingScene;
 
-	private BaseScene teamSelecScene;
+	private BaseScene teamSelectScene;
 
 	private BaseScene groupStandingScene;
 
@@ -112,9 +112,9 @@ public class SceneManager {
 					public void onTimePassed(final TimerHandler pTimerHandler) {
 						mEngine.unregisterUpdateHandler(pTimerHandler);
 						ResourceManager.getInstance().loadTeamSelectScene();
-						teamSelecScene = new TeamSelectionScene();
-						setScene(teamSelecScene);
-						currentScene = teamSelecScene;
+						teamSelectScene = new TeamSelectionScene();
+						setScene(teamSelectScene);
+						currentScene = teamSelectScene;
 					}
 				}));
 	}
